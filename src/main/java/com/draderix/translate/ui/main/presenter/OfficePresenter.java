@@ -1,0 +1,40 @@
+package com.draderix.translate.ui.main.presenter;
+
+import com.draderix.translate.R;
+import com.draderix.translate.bean.BaseWordListBean;
+import com.draderix.translate.ui.main.contract.OfficeContract;
+import com.jaydenxiao.common.baserx.RxSubscriber;
+
+import java.util.Map;
+
+public class OfficePresenter extends OfficeContract.Presenter {
+
+    @Override
+    public void getOfficeList(Map<String, Object> map) {
+        mRxManage.add(mModel.getOfficeList(map)
+                .subscribe(new RxSubscriber<BaseWordListBean>(mContext, false) {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        mView.showLoading(mContext.getString(R.string.loading));
+                    }
+
+                    @Override
+                    protected void _onNext(BaseWordListBean baseWordListBean) {
+                        mView.returnOfficeList(baseWordListBean);
+                        mView.stopLoading();
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.showErrorTip(message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                })
+        );
+    }
+}
