@@ -4,12 +4,7 @@
 set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd); OUT=${2:-$BASE/target}; APP_PKG=${3:-com.draderix.translate}
 FW=/usr/share/android-framework-res/framework-res.apk
-if ! command -v aapt >/dev/null || [ ! -f "$FW" ] || ! command -v unzip >/dev/null || ! command -v tesseract >/dev/null || ! command -v espeak-ng >/dev/null || [ -z "$(ls /usr/share/tesseract-ocr/*/tessdata/chi_sim.traineddata 2>/dev/null)" ]; then
-  echo "[build-res] apt-get install aapt android-framework-res unzip" >&2
-  SUDO=""; [ "$(id -u)" -eq 0 ] || SUDO=sudo
-  $SUDO apt-get update -q >&2
-  DEBIAN_FRONTEND=noninteractive $SUDO apt-get install -y -q aapt android-framework-res unzip tesseract-ocr tesseract-ocr-chi-sim espeak-ng >&2
-fi
+bash "$BASE/tools/setup.sh" >&2   # apt-get installs aapt, framework-res, unzip, tesseract, espeak-ng if missing
 AARS=$OUT/aars; GEN=$OUT/generated-sources/r; SHIM=$OUT/aapt-shim; STUB=$OUT/host-stubs
 rm -rf "$AARS" "$GEN"; mkdir -p "$AARS" "$GEN" "$OUT/classes" "$OUT/test-classes/com/android/tools"
 RES_ARGS=(); PKGS=(); shopt -s nullglob

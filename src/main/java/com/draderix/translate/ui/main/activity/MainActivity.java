@@ -39,7 +39,7 @@ import com.draderix.translate.ui.main.contract.HomeContract;
 import com.draderix.translate.ui.main.fragment.CollectFragment;
 import com.draderix.translate.ui.main.fragment.ExcelFragment;
 import com.draderix.translate.ui.main.fragment.MineFragment;
-import com.draderix.translate.ui.main.fragment.NewHomeFragment;
+import com.draderix.translate.ui.main.fragment.WordFragment;
 import com.draderix.translate.ui.main.model.HomeModel;
 import com.draderix.translate.ui.main.presenter.HomePresenter;
 import com.draderix.translate.ui.mine.activity.PrivateFileWebActivity;
@@ -84,6 +84,8 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     RelativeLayout rlData;
     @BindView(R.id.iv_main_menu_three)
     ImageView ivMine;
+    @BindView(R.id.tv_main_menu_three)
+    TextView tvMine;
     @BindView(R.id.rl_main_menu_three)
     RelativeLayout rlThree;
     private Fragment mCurrentFragment;
@@ -154,7 +156,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @Override
     public void initView() {
         StatusBarUtil.setTranslucentStatus(this);
-        changeFunctionFragment(NewHomeFragment.TAG, R.id.fl_root);
+        changeFunctionFragment(WordFragment.TAG, R.id.fl_root);
         selectHomeIcon();
 
         TTAdManagerHolder.get().requestPermissionIfNecessary(this);
@@ -315,7 +317,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @OnClick({R.id.rl_main_menu_one})
     public void changeHomeIcon() {
         StatusBarUtil.setTranslucentStatus(this);
-        changeFunctionFragment(NewHomeFragment.TAG, R.id.fl_root);
+        changeFunctionFragment(WordFragment.TAG, R.id.fl_root);
         selectHomeIcon();
         llBottom.setBackgroundColor(Color.TRANSPARENT);
     }
@@ -456,8 +458,8 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private Fragment getFragmentByTag(String tag) {
         Fragment fragment = null;
-        if (NewHomeFragment.TAG.equals(tag)) {
-            fragment = new NewHomeFragment();
+        if (WordFragment.TAG.equals(tag)) {
+            fragment = new WordFragment();
         } else if (ExcelFragment.TAG.equals(tag)) {
             fragment = new ExcelFragment();
         } else if (CollectFragment.TAG.equals(tag)) {

@@ -186,7 +186,7 @@ public class TextTransHistoryActivity extends BaseActivity {
     }
 
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getParams_2();
 
         InitConfig initConfig;
         initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
@@ -208,7 +208,7 @@ public class TextTransHistoryActivity extends BaseActivity {
         return initConfig;
     }
 
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams_2() {
         Map<String, String> params = new HashMap<String, String>();
         // The SDK takes every parameter as a string.
         params.put(SpeechSynthesizer.PARAM_SPEAKER, "0");
