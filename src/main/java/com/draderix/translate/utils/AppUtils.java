@@ -1,7 +1,6 @@
 package com.draderix.translate.utils;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.draderix.translate.global.MyApplication;
@@ -11,20 +10,11 @@ import com.draderix.translate.global.MyApplication;
  */
 public class AppUtils {
 
-    private static PackageInfo getPackageInfo() throws PackageManager.NameNotFoundException {
-        Context context = MyApplication.context;
-        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-    }
-
     /**
      * versionCode，取不到时为 0
      */
     public static int getAppVersionCode() {
-        try {
-            return getPackageInfo().versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
+        return MyUtils.getPackageCode(MyApplication.context);
     }
 
     /**
@@ -32,7 +22,8 @@ public class AppUtils {
      */
     public static String getAppVersionName() {
         try {
-            String name = getPackageInfo().versionName;
+            Context context = MyApplication.context;
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
