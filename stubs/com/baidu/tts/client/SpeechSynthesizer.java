@@ -3,7 +3,8 @@
 // (/usr/bin/espeak-ng; the Mandarin voice "cmn" when the text holds CJK characters, else "en")
 // into <app cache>/tts_<n>.wav on a worker thread, and reports onSynthesizeStart and
 // onSynthesizeFinish (or onError) to the listener from that thread. The speaker is a device:
-// the wave file is not played.
+// the wave file is not played. PARAM_SPEAKER "0" picks espeak-ng's female variant (+f3);
+// PARAM_SPEED, PARAM_PITCH and PARAM_VOLUME (0-15, default 5) set its -s, -p and -a.
 package com.baidu.tts.client;
 
 import android.content.Context;

@@ -76,4 +76,103 @@ public final class AppTestSupport {
             }
         }
     }
+
+    /** Taps the view and lets the main looper run (ButterKnife drops a second click until it has). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the position of a list, scrolled into view first. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " on screen");
+        }
+        return holder.itemView;
+    }
+
+    /** The app's greenDAO session (the stored rows). */
+    public static com.draderix.translate.database.greenDao.db.DaoSession daoSession() {
+        return ((com.draderix.translate.global.MyApplication) RuntimeEnvironment.getApplication()).getDaoSession();
+    }
+
+    /**
+     * Taps the host's language button, runs the ChooseLanguageActivity it started, taps the row there and
+     * hands the chooser's result back to the host.
+     */
+    public static void pickLanguage(Activity host, View button, int row) {
+        click(button);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        nextStarted();
+        if (started == null || !started.intent.getComponent().getClassName().endsWith(".ChooseLanguageActivity")) {
+            throw new AssertionError("the language chooser was not started");
+        }
+        Activity chooser = org.robolectric.Robolectric.buildActivity(
+                com.draderix.translate.ui.main.activity.ChooseLanguageActivity.class, started.intent).setup().get();
+        click(row(chooser.findViewById(R.id.rv_activity_choose_language), row));
+        if (!chooser.isFinishing()) {
+            throw new AssertionError("the chooser stayed open");
+        }
+        shadowOf(host).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static com.sun.net.httpserver.HttpServer testBackend;
+
+    /**
+     * Points the app's back end (Api.getDefault(3)) at a server made here that answers every request with
+     * json, or, when json is null, at a loopback port with nothing behind it. Undo with backendReset().
+     */
+    public static void backendAnswering(String json) throws Exception {
+        backendReset();
+        int port;
+        if (json == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            }
+        } else {
+            testBackend = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            testBackend.createContext("/", exchange -> {
+                byte[] body = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            testBackend.start();
+            port = testBackend.getAddress().getPort();
+        }
+        com.draderix.translate.api.Api.getDefault(3);
+        com.draderix.translate.api.Api api = (com.draderix.translate.api.Api) apis().get(3);
+        api.apiService = new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .build().create(com.draderix.translate.api.ApiService.class);
+    }
+
+    /** Stops the server of backendAnswering and lets Api build its services from config.xml again. */
+    public static void backendReset() throws Exception {
+        if (testBackend != null) {
+            testBackend.stop(0);
+            testBackend = null;
+        }
+        apis().clear();
+    }
+
+    private static android.util.SparseArray<?> apis() throws Exception {
+        java.lang.reflect.Field field = com.draderix.translate.api.Api.class.getDeclaredField("sRetrofitManager");
+        field.setAccessible(true);
+        return (android.util.SparseArray<?>) field.get(null);
+    }
+
+    /** Grants every permission the activity last asked for and hands it the result, as the system does. */
+    public static void grantRequested(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
 }

@@ -59,10 +59,6 @@ public class VoiceLineView extends View {
         invalidate();
     }
 
-    public int getVolume() {
-        return volume;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -358,9 +358,10 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                client.startRecognize(switchLanguage(languageEnTwo, fromLang), switchLanguage(languageEnOne, toLang));
                 typeChat = "right";
                 startRecognize();
+                // startRecognize() starts left to right; the right side restarts it the other way.
+                client.startRecognize(switchLanguage(languageEnTwo, fromLang), switchLanguage(languageEnOne, toLang));
                 //设置Dialog的View
                 if (dialogVoiceWave == null) {
                     dialogVoiceWave = DialogUtil.showVoiceWave(TransChatActivity.this);

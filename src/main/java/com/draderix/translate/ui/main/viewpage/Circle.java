@@ -50,10 +50,6 @@ public class Circle extends View {
         invalidate();
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = (int) (count * radius * 2 + (count - 1) * space) + getPaddingLeft() + getPaddingRight();

@@ -502,7 +502,7 @@ public class GeneralActivity extends AppCompatActivity
                             .replace("Birthday","\n出生年月")
                             .replace("CardNo","\n身份证编号")
                             .replace("Name","\n姓名")
-                            .replace("Se","\n性别")
+                            .replace("Sex","\n性别")
                     );
 
                     MyApplication myApplication = (MyApplication) getApplication();
