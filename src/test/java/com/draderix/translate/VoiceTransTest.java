@@ -38,7 +38,6 @@ public class VoiceTransTest {
         }
     }
 
-    /** Opens the screen and answers its permission request with every permission granted. */
     /** Opens the screen and grants the permissions it asks for. */
     private VoiceTransActivity open() {
         controller = Robolectric.buildActivity(VoiceTransActivity.class).setup();
