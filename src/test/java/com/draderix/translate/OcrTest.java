@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.draderix.translate.bean.BaseTextBean;
 import com.draderix.translate.ui.main.activity.ExportTextActivity;
@@ -193,7 +195,8 @@ public class OcrTest {
         GeneralActivity activity = open("photo");
         Intent picker = AppTestSupport.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        ClipData picked = ClipData.newRawUri("pictures", Uri.fromFile(one));
+        // the system picker answers with content uris (here the app's own FileProvider) or file uris
+        ClipData picked = ClipData.newRawUri("pictures", FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", one));
         picked.addItem(new ClipData.Item(Uri.fromFile(two)));
         Intent answer = new Intent();
         answer.setClipData(picked);
