@@ -14,8 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.draderix.translate.bean.BaseTextBean;
 import com.draderix.translate.ui.main.activity.ExportTextActivity;
@@ -38,6 +36,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,8 +194,10 @@ public class OcrTest {
         GeneralActivity activity = open("photo");
         Intent picker = AppTestSupport.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        // the system picker answers with content uris (here the app's own FileProvider) or file uris
-        ClipData picked = ClipData.newRawUri("pictures", FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", one));
+        // the system picker answers with content uris (here one of the media store's) or file uris
+        Uri media = Uri.parse("content://media/external/images/media/1");
+        shadowOf(app.getContentResolver()).registerInputStream(media, new FileInputStream(one));
+        ClipData picked = ClipData.newRawUri("pictures", media);
         picked.addItem(new ClipData.Item(Uri.fromFile(two)));
         Intent answer = new Intent();
         answer.setClipData(picked);
