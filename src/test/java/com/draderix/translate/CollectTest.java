@@ -82,18 +82,25 @@ public class CollectTest {
         assertFalse(texts(tab).contains("谢谢"));
     }
 
-    /** Cancel in the delete dialog keeps the row; confirm deletes it. A row opens in TextTransHistoryActivity. */
+    /**
+     * Cancel in the delete dialog keeps the row; confirm deletes it. A tap on a row's content opens it in
+     * TextTransHistoryActivity as a pair already collected.
+     */
     @Test
     public void collectScreenDeletesOnlyAfterConfirm() {
         collect("你好", "\nHello", "zh", "en");
         TransCollectActivity screen = Robolectric.buildActivity(TransCollectActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_activity_collect);
 
-        click(row(list, 0));
+        click(row(list, 0).findViewById(R.id.ll_item_collect_left_all));
         Intent open = nextStarted();
         assertEquals(TextTransHistoryActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(Arrays.asList("你好", "\nHello", "zh", "en"), Arrays.asList(open.getStringExtra("trans_text"),
-                open.getStringExtra("trans_two_text"), open.getStringExtra("language_one"), open.getStringExtra("language_two")));
+        assertEquals(Arrays.asList("你好", "\nHello", "zh", "en", "1"), Arrays.asList(open.getStringExtra("trans_text"),
+                open.getStringExtra("trans_two_text"), open.getStringExtra("language_one"), open.getStringExtra("language_two"),
+                open.getStringExtra("isCollect")));
+        TextTransHistoryActivity details = Robolectric.buildActivity(TextTransHistoryActivity.class, open).setup().get();
+        click(details.findViewById(R.id.iv_activity_trans_college));
+        assertEquals("您已经收藏过啦", lastToast());
 
         click(row(list, 0).findViewById(R.id.iv_item_trans_collect_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();

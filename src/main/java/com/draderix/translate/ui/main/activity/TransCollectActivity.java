@@ -107,7 +107,13 @@ public class TransCollectActivity extends BaseActivity implements CollectListAda
 
     @Override
     public void clickEnterDetails(View view, int position) {
-
+        Intent intent = new Intent(TransCollectActivity.this, TextTransHistoryActivity.class);
+        intent.putExtra("trans_text", listRightCopy.get(position).getDescLanguageOne());
+        intent.putExtra("trans_two_text", listRightCopy.get(position).getDescLanguageTwo());
+        intent.putExtra("language_one", listRightCopy.get(position).getTypeOne());
+        intent.putExtra("language_two", listRightCopy.get(position).getTypeTwo());
+        intent.putExtra("isCollect", "1");
+        startActivity(intent);
     }
 
     @Override
