@@ -168,6 +168,16 @@ public final class AppTestSupport {
         return (android.util.SparseArray<?>) field.get(null);
     }
 
+    /**
+     * androidx's FileProvider keeps each authority's roots in a static cache, but every test has storage folders
+     * of its own: drops the cache, so that the app's provider takes this test's roots.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Grants every permission the activity last asked for and hands it the result, as the system does. */
     public static void grantRequested(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -46,6 +46,7 @@ public class ExportTextTest {
 
     @Test
     public void exportsEachFormatCopiesAndSharesTheLastFile() throws Exception {
+        AppTestSupport.forgetFileProviderRoots();
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs(); // as on a device
         Activity activity = Robolectric.buildActivity(ExportTextActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExportTextActivity.class).putExtra("text_string", "你好\n世界")).setup().get();

@@ -2,6 +2,7 @@ package com.draderix.translate;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import com.draderix.translate.ui.main.activity.WordListActivity;
 
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,17 +73,23 @@ public class WordListTest {
         }
     }
 
-    private static void addFile(String name, long modifiedSeconds) {
+    /** A file in the phone's Download folder, listed in the media store. */
+    private static void addFile(String name, long modifiedSeconds) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
         ContentValues row = new ContentValues();
-        row.put(MediaStore.Files.FileColumns.DATA, "/storage/emulated/0/Download/" + name);
+        row.put(MediaStore.Files.FileColumns.DATA, file.getPath());
         row.put(MediaStore.Files.FileColumns.DISPLAY_NAME, name);
         row.put(MediaStore.Files.FileColumns.SIZE, 1024);
         row.put(MediaStore.Files.FileColumns.DATE_MODIFIED, modifiedSeconds);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
     }
 
+    /** A tapped PDF opens in the system's viewer, through a content uri of the app's FileProvider. */
     @Test
-    public void listsPdfsNewestFirstAndUploadAsksForStorageFirst() {
+    public void listsPdfsNewestFirstOpensThemAndUploadAsksForStorageFirst() throws Exception {
+        AppTestSupport.forgetFileProviderRoots();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         addFile("old.pdf", 1_600_000_000L);
         addFile("notes.txt", 1_800_000_000L);
@@ -91,6 +103,18 @@ public class WordListTest {
             }
         }
         assertEquals(List.of("new.pdf", "old.pdf"), names);
+
+        AppTestSupport.click(AppTestSupport.row(activity.findViewById(R.id.rv_activity_file_word), 1));
+        Intent view = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("content", view.getData().getScheme());
+        try (Cursor file = activity.getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("old.pdf", file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(7, file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
 
         AppTestSupport.click(activity.findViewById(R.id.btn_upload));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppTestSupport.nextStarted().getAction()); // no chooser yet
