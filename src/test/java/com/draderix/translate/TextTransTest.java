@@ -136,10 +136,10 @@ public class TextTransTest {
     @Test
     public void swapIsRefusedForAutoAndTurnsThePairAround() {
         TextTransActivity a = open(TextTransActivity.class, new Intent());
-        String one = shown(a, R.id.tv_fragment_text_trans_language_one);
+        assertEquals("自动检测", shown(a, R.id.tv_fragment_text_trans_language_one));
         click(a.findViewById(R.id.iv_fragment_text_trans_language_switch));
         assertEquals("更换的目标不能为自动检测", lastToast());
-        assertEquals(one, shown(a, R.id.tv_fragment_text_trans_language_one));
+        assertEquals("自动检测", shown(a, R.id.tv_fragment_text_trans_language_one));
         assertEquals("中文", shown(a, R.id.tv_fragment_text_trans_language_two));
 
         pickLanguage(a, a.findViewById(R.id.ll_fragment_text_trans_lag_type1), 2);
@@ -169,7 +169,18 @@ public class TextTransTest {
         assertEquals(2, daoSession().loadAll(BaseTextCollectBean.class).size());
     }
 
-    /** Chinese and English are read aloud (a wave file from the speech stand-in); other languages are refused. */
+    /** Waits for the wave file of the speech stand-in, then removes it. */
+    private static void waitForWave(Activity a) {
+        waitUntil("spoken wave file", () -> {
+            File[] waves = a.getCacheDir().listFiles((dir, n) -> n.startsWith("tts_") && n.endsWith(".wav"));
+            return waves != null && waves.length == 1 && waves[0].length() > 44 && waves[0].delete();
+        });
+    }
+
+    /**
+     * Chinese and English are read aloud (a wave file from the speech stand-in); other languages are refused.
+     * Reading aloud still works after another speaking screen was opened and closed (it releases the shared engine).
+     */
     @Test
     public void readsAloudOnlyChineseAndEnglish() {
         TextTransActivity a = open(TextTransActivity.class, new Intent().putExtra("trans_text", "good morning")
@@ -178,10 +189,11 @@ public class TextTransTest {
         assertEquals("暂时只支持中英文朗读", lastToast());
         ShadowToast.reset();
         click(a.findViewById(R.id.iv_activity_trans_play_one));
-        waitUntil("spoken wave file", () -> {
-            File[] waves = a.getCacheDir().listFiles((dir, n) -> n.startsWith("tts_") && n.endsWith(".wav"));
-            return waves != null && waves.length == 1 && waves[0].length() > 44;
-        });
+        waitForWave(a);
+
+        Robolectric.buildActivity(TextTransHistoryActivity.class, new Intent()).setup().pause().stop().destroy();
+        click(a.findViewById(R.id.iv_activity_trans_play_one));
+        waitForWave(a);
         assertEquals(null, lastToast());
     }
 }

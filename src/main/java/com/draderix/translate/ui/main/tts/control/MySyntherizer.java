@@ -23,6 +23,8 @@ public class MySyntherizer {
     protected Handler mainHandler;
     protected SpeechSynthesizer mSpeechSynthesizer;
     protected volatile boolean isInitied = false;
+    /** 本界面的初始化参数, 引擎被别的界面释放后用它重新初始化 */
+    protected InitConfig initConfig;
 
     public MySyntherizer(Context context, InitConfig initConfig, Handler mainHandler) {
         this(context, mainHandler);
@@ -40,6 +42,7 @@ public class MySyntherizer {
      * @return 是否成功
      */
     protected boolean init(InitConfig config) {
+        initConfig = config;
         mSpeechSynthesizer = SpeechSynthesizer.getInstance();
         mSpeechSynthesizer.setContext(context);
         mSpeechSynthesizer.setSpeechSynthesizerListener(config.getListener());
@@ -57,13 +60,17 @@ public class MySyntherizer {
     }
 
     /**
-     * 合成一段文本, 返回引擎的结果码, 0 为成功。
+     * 合成一段文本, 返回引擎的结果码, 0 为成功。所有界面共用 getInstance() 的引擎:
+     * 它被另一界面释放 (ERROR_NOT_INIT) 时, 用本界面的参数重新初始化后再合成一次。
      */
     public int speak(String text) {
         if (mSpeechSynthesizer == null) {
             return SpeechSynthesizer.ERROR_NOT_INIT;
         }
         int result = mSpeechSynthesizer.speak(text);
+        if (result == SpeechSynthesizer.ERROR_NOT_INIT && initConfig != null && init(initConfig)) {
+            result = mSpeechSynthesizer.speak(text);
+        }
         Log.i(TAG, "speak result: " + result);
         return result;
     }
