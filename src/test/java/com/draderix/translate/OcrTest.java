@@ -1,6 +1,7 @@
 package com.draderix.translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,14 +98,19 @@ public class OcrTest {
         return controller.get();
     }
 
-    /** Opens GeneralActivity of the type; its camera screen is answered with a picture of the lines. */
+    /**
+     * Opens GeneralActivity of the type; its camera screen waits for a picture of its own (a picture left by an
+     * earlier visit does not answer it) and is answered with a picture of the lines.
+     */
     private GeneralActivity scan(String type, String... lines) throws Exception {
         GeneralActivity activity = open(type);
         Intent camera = AppTestSupport.nextStarted();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        ActivityController<CameraActivity> shot = Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        assertFalse("camera answered before a picture was taken", shot.get().isFinishing());
         writePicture(new File(camera.getStringExtra("outputFilePath")), lines);
-        Activity shot = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
-        shadowOf(activity).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+        shot.pause().resume();
+        shadowOf(activity).receiveResult(camera, shadowOf(shot.get()).getResultCode(), shadowOf(shot.get()).getResultIntent());
         return activity;
     }
 
@@ -157,6 +163,12 @@ public class OcrTest {
         waitForText(activity, "\nHello world");
         assertEquals("中文", text(activity, R.id.tv_fragment_text_trans_language_one));
         assertEquals("英文", text(activity, R.id.tv_fragment_text_trans_language_two));
+    }
+
+    @Test
+    public void eachCameraVisitAnswersWithItsOwnPicture() throws Exception {
+        waitForText(scan("camera", "good morning"), "\n早上好");
+        waitForText(scan("camera", "thank you"), "\n谢谢");
     }
 
     @Test

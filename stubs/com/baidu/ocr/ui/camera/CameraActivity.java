@@ -1,7 +1,8 @@
 // Stand-in for the Baidu OCR UI's CameraActivity (the camera screen of the OCR SDK). The camera
 // is a device: this screen takes no picture itself. A test or run answers it by writing the
-// picture to the file named by the "outputFilePath" extra (KEY_OUTPUT_FILE_PATH); as soon as that
-// file exists when the screen resumes, or when its shutter button is pressed, it finishes with
+// picture to the file named by the "outputFilePath" extra (KEY_OUTPUT_FILE_PATH) while the screen
+// is open: a new visit first drops the file a previous one left there. As soon as that file
+// exists when the screen resumes, or when its shutter button is pressed, it finishes with
 // RESULT_OK and a result intent carrying the "contentType" extra (KEY_CONTENT_TYPE) it was given.
 // Back leaves it with RESULT_CANCELED. Its small view is built in code.
 package com.baidu.ocr.ui.camera;
@@ -31,6 +32,9 @@ public class CameraActivity extends Activity {
         super.onCreate(savedInstanceState);
         outputFilePath = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
         contentType = getIntent().getStringExtra(KEY_CONTENT_TYPE);
+        if (savedInstanceState == null && outputFilePath != null) {
+            new File(outputFilePath).delete();
+        }
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
