@@ -30,10 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 6: text translation (TextTransActivity, TextTransHistoryActivity) through the stub translate server. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +138,48 @@ public class TextTransTest {
                 assertTrue(file.getPath(), file.length() > 0 && read(file).startsWith(starts[i]));
             }
         }
+    }
+
+    /**
+     * A reply that is not the API's JSON (a captive portal's page on the way) leaves the shown translation and the
+     * screen working; on a device an exception on the translation thread would end the app.
+     */
+    @Test
+    public void aReplyThatIsNotJsonKeepsTheTranslation() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        AtomicInteger served = new AtomicInteger();
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        portal.createContext("/", exchange -> {
+            served.incrementAndGet();
+            byte[] page = "<html><body>请先登录</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        ProxySelector direct = ProxySelector.getDefault();
+        Intent pair = new Intent().putExtra("trans_text", "你好").putExtra("language_one", "zh").putExtra("language_two", "en");
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(TextTransActivity.class, TextTransHistoryActivity.class)) {
+                Activity a = open(screen, pair);
+                waitForResult(a, "\nHello");
+                int before = served.get();
+                ProxySelector.setDefault(ProxySelector.of(portal.getAddress()));
+                translate(a, "谢谢");
+                waitUntil("the portal's page", () -> served.get() > before);
+                ProxySelector.setDefault(direct);
+                assertEquals("\nHello", shown(a, R.id.rv_general_photo_pic));
+                translate(a, "谢谢");
+                waitForResult(a, "\nThank you");
+            }
+        } finally {
+            ProxySelector.setDefault(direct);
+            Thread.setDefaultUncaughtExceptionHandler(old);
+            portal.stop(0);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** The source "auto" is never swapped; a picked source swaps with the target, labels and direction. */

@@ -681,7 +681,8 @@ public class TextTransActivity extends BaseActivity {
     /**
      * The network call runs on a worker thread, and the result is applied through handler on the
      * thread that created it. languageEnOne and languageEnTwo are read when the thread runs, not
-     * when this method is called. If the response has no trans_result, nothing is shown or saved.
+     * when this method is called. If the response has no trans_result, or is not the API's JSON,
+     * nothing is shown or saved.
      */
     public void startTrans(String query, TextView textView) {
         new Thread(new Runnable() {
@@ -691,9 +692,14 @@ public class TextTransActivity extends BaseActivity {
                 String transResult = api.getTransResult(query, languageEnOne, languageEnTwo);
 
                 Gson gson = new Gson();
-                TranslateResult translateResult = gson.fromJson(transResult, TranslateResult.class);
+                final List<TranslateResult.TransResultBean> trans_result;
+                try {
+                    TranslateResult translateResult = gson.fromJson(transResult, TranslateResult.class);
 
-                final List<TranslateResult.TransResultBean> trans_result = translateResult.getTrans_result();
+                    trans_result = translateResult.getTrans_result();
+                } catch (Exception e) {
+                    return;
+                }
                 if (trans_result != null) {
                     handler.post(new Runnable() {
                         @Override

@@ -740,12 +740,13 @@ public class TextTransHistoryActivity extends BaseActivity {
                     // The language codes are read when the thread runs, not when startTrans was
                     // called.
                     String str = new TransApi().getTransResult(q, languageEnOne, languageEnTwo);
-                    Gson gson = new Gson();
-                    final TranslateResult translateResult = gson.fromJson(str, TranslateResult.class);
                     try {
+                        Gson gson = new Gson();
+                        final TranslateResult translateResult = gson.fromJson(str, TranslateResult.class);
                         final List<TranslateResult.TransResultBean> trans_result = translateResult.getTrans_result();
                         // An error response has no trans_result, and the target view then keeps
-                        // its old text. Any exception while reading the result is swallowed.
+                        // its old text. Any exception while parsing or reading the result (a reply
+                        // that is not JSON) is swallowed the same way.
                         if (trans_result != null) {
                             handler.post(new Runnable() {
                                 @Override
