@@ -771,8 +771,10 @@ public class TextTransActivity extends BaseActivity {
         // 离线SDK需要指定离线资源文件
         if (!isOnlineSDK) {
             OfflineResource offlineResource = createOfflineResource(offlineVoice);
-            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
+            if (offlineResource != null) { // 资源加载失败时不带离线资源启动引擎
+                params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+                params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
+            }
         }
 
         return params;

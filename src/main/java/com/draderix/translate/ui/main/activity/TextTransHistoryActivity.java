@@ -216,13 +216,16 @@ public class TextTransHistoryActivity extends BaseActivity {
         params.put(SpeechSynthesizer.PARAM_SPEED, "5");
         params.put(SpeechSynthesizer.PARAM_PITCH, "5");
 
-        // Any mode other than pure online needs the local text and speech model files.
+        // Any mode other than pure online needs the local text and speech model files; when they
+        // can't be loaded the engine starts without them.
         if (!isOnlineSDK) {
             OfflineResource offlineResource = createOfflineResource(offlineVoice);
-            // 声学模型文件路径 (离线引擎使用)
-            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
-                    offlineResource.getModelFilename());
+            if (offlineResource != null) {
+                // 声学模型文件路径 (离线引擎使用)
+                params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+                params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
+                        offlineResource.getModelFilename());
+            }
         }
         return params;
     }
