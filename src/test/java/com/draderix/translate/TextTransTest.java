@@ -113,7 +113,7 @@ public class TextTransTest {
         assertEquals("\n早上好\n谢谢", daoSession().loadAll(BaseTextCollectBean.class).get(0).getDescLanguageTwo());
 
         String name = export(a, R.id.ll_export_text_txt, null);
-        assertTrue(name, name.matches("新建文档\\d\\d-\\d\\d \\d+ \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(name, name.matches("新建文档\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("\n早上好\n谢谢", read(new File(dcim, "txt/" + name + ".txt")));
     }
 

@@ -95,7 +95,7 @@ public class ExportTextActivity extends BaseActivity {
 
         tvTitle.setText("您确定要导出为" + formatText + "吗？");
         // Default file name built from the current time; the user may edit it before confirming.
-        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd DD HH:mm:ss"));
+        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd HH:mm:ss"));
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

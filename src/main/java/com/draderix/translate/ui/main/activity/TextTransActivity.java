@@ -419,7 +419,7 @@ public class TextTransActivity extends BaseActivity {
         tvTitle.setText("您确定要导出为" + type + "吗？");
         // The prefilled text, with an extension added, becomes the file name for every export
         // type.
-        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd DD HH:mm:ss"));
+        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd HH:mm:ss"));
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -498,9 +498,9 @@ public class TextTransHistoryActivity extends BaseActivity {
         TextView tvCancel = dialogExport.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
         etDialogDesc = dialogExport.findViewById(R.id.tv_dialog_export_text_desc);
         tvTitle.setText("您确定要导出为" + type + "吗？");
-        // In SimpleDateFormat "DD" is the day of the year, so 5 February at 14:03:09 gives
-        // "新建文档02-05 36 14:03:09".
-        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd DD HH:mm:ss"));
+        // The default name holds the date and time, so 5 February at 14:03:09 gives
+        // "新建文档02-05 14:03:09".
+        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd HH:mm:ss"));
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
