@@ -418,8 +418,8 @@ public class ExportTextActivity extends BaseActivity {
 
             Log.e("path", targetPath);
             FileOutputStream out = new FileOutputStream(targetPath);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            // Written as JPEG at quality 90, as the .jpg name says.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
             Log.e("done", "done");
             out.close();

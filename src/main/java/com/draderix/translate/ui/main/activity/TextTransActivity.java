@@ -629,8 +629,8 @@ public class TextTransActivity extends BaseActivity {
 
             Log.e("path", filePath);
             FileOutputStream fos = new FileOutputStream(filePath);
-            //以PNG格式写入文件
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            //以JPEG格式写入文件
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             Log.e("done", "done");
             fos.close();
             return true;

@@ -678,7 +678,7 @@ public class TextTransHistoryActivity extends BaseActivity {
 
             Log.e("path", textPath);
             FileOutputStream fos = new FileOutputStream(textPath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             Log.e("done", "done");
             fos.close();
 
