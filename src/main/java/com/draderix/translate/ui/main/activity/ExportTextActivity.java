@@ -118,6 +118,7 @@ public class ExportTextActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出成功");
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
                                         if (dialogExport != null)
                                             dialogExport.cancel();
                                         if (dialogLoading != null)
@@ -192,8 +193,9 @@ public class ExportTextActivity extends BaseActivity {
                 }
 
                 // Only a non-empty path is handed to the media scanner, so the file shows up in
-                // the gallery and file pickers.
-                if (filePath == null || filePath.equals("")) {
+                // the gallery and file pickers. A PDF is still being written here, so its success
+                // runnable asks for the scan instead.
+                if (formatText.equals("PDF") || filePath == null || filePath.equals("")) {
 
                 } else {
                     //发起扫描

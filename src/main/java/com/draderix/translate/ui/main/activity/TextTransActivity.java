@@ -438,6 +438,7 @@ public class TextTransActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出成功");
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
                                         if (dialogExport != null) {
                                             dialogExport.cancel();
                                         }
@@ -506,8 +507,9 @@ public class TextTransActivity extends BaseActivity {
                     }
                 }
                 // Failed exports set filePath to "", which skips the media scanner broadcast. The
-                // scan only makes a written file visible to other apps.
-                if (filePath != null && !filePath.equals("")) {
+                // scan only makes a written file visible to other apps. A PDF is still being
+                // written here, so its success runnable asks for the scan instead.
+                if (!type.equals("PDF") && filePath != null && !filePath.equals("")) {
                     final File file = new File(filePath);
                     final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(file);

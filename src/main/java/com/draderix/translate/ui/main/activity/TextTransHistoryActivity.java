@@ -519,6 +519,7 @@ public class TextTransHistoryActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出成功");
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
                                         if (dialogExport != null)
                                             dialogExport.cancel();
                                         if (dialogLoading != null) dialogLoading.cancel();
@@ -529,8 +530,7 @@ public class TextTransHistoryActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出失败");
-                                        // An empty filePath marks a failed export and skips the
-                                        // media-scan broadcast below.
+                                        // An empty filePath marks a failed export.
                                         filePath = "";
                                         if (dialogLoading != null) dialogLoading.cancel();
                                     }
@@ -580,8 +580,8 @@ public class TextTransHistoryActivity extends BaseActivity {
                     }
                 }
                 // Asks the media scanner to index the new file so it appears in gallery and file
-                // apps.
-                if (filePath != null && !filePath.equals("")) {
+                // apps. A PDF is still being written here, so its success runnable asks instead.
+                if (!type.equals("PDF") && filePath != null && !filePath.equals("")) {
                     File file = new File(filePath);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(file));
