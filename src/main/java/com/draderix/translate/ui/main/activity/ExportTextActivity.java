@@ -42,6 +42,7 @@ import gdut.bsx.share2.Share2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -354,6 +355,7 @@ public class ExportTextActivity extends BaseActivity {
      * on any exception.
      */
     private boolean convertToPdf(String targetPath, String sourceString) {
+        FileOutputStream out = null;
         try {
 
             File file = new File(targetPath);
@@ -364,7 +366,8 @@ public class ExportTextActivity extends BaseActivity {
             Document document = new Document(PageSize.A4);
             // The writer must be attached before open(), and close() below finishes the document
             // and closes the output stream.
-            PdfWriter.getInstance(document, new FileOutputStream(file));
+            out = new FileOutputStream(file);
+            PdfWriter.getInstance(document, out);
             document.open();
 
             // STSong-Light with UniGB-UCS2-H is an iText CJK font that needs the iText Asian font
@@ -383,6 +386,11 @@ public class ExportTextActivity extends BaseActivity {
             document.close();
             return true;
         } catch (Exception e) {
+            // document.close() closes the stream; after an earlier failure it is closed here.
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
             return false;
         }
     }

@@ -568,6 +568,7 @@ public class TextTransActivity extends BaseActivity {
      */
     private boolean convertToPdf(String dest, String src) {
 
+        FileOutputStream fos = null;
         try {
             File file = new File(dest);
             if (!file.exists()) {
@@ -576,7 +577,8 @@ public class TextTransActivity extends BaseActivity {
             //创建一个Document对象，并设置A4纸张大小
             Document document = new Document(PageSize.A4);
             //创建一个PdfWriter实例
-            PdfWriter.getInstance(document, new FileOutputStream(file));
+            fos = new FileOutputStream(file);
+            PdfWriter.getInstance(document, fos);
             //打开Document文档
             document.open();
 
@@ -596,6 +598,11 @@ public class TextTransActivity extends BaseActivity {
             document.close();
             return true;
         } catch (Exception ex) {
+            // document.close() closes the stream; after an earlier failure it is closed here.
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
             return false;
         }
     }

@@ -632,6 +632,7 @@ public class TextTransHistoryActivity extends BaseActivity {
      * Returns false on any exception. By then the file may already exist, empty or partly written.
      */
     private boolean convertToPdf(String filePath, String textContent) {
+        FileOutputStream fos = null;
         try {
             File file = new File(filePath);
             if (!file.exists()) {
@@ -639,7 +640,8 @@ public class TextTransHistoryActivity extends BaseActivity {
             }
 
             Document document = new Document(PageSize.A4);// 创建document对象
-            PdfWriter.getInstance(document, new FileOutputStream(file));
+            fos = new FileOutputStream(file);
+            PdfWriter.getInstance(document, fos);
             document.open();
             // STSong-Light with UniGB-UCS2-H is an iText CJK font that is referenced rather than
             // embedded, which lets Chinese text render in the PDF.
@@ -654,6 +656,11 @@ public class TextTransHistoryActivity extends BaseActivity {
             document.close();
             return true;
         } catch (Exception e) {
+            // document.close() closes the stream; after an earlier failure it is closed here.
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
         }
         return false;
     }
