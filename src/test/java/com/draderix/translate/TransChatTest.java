@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,21 @@ public class TransChatTest {
         AppTestSupport.click(activity.findViewById(R.id.tv_text_trans_clear));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertFalse(AppTestSupport.texts(activity).contains("Hello"));
+    }
+
+    @Test
+    public void aVoiceButtonWithAPermissionDeniedDoesNothing() {
+        controller = Robolectric.buildActivity(TransChatActivity.class).setup();
+        TransChatActivity activity = controller.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        results[1] = PackageManager.PERMISSION_DENIED; // the microphone
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+
+        VoiceTransTest.hold(activity.findViewById(R.id.iv_fragment_text_trans_language_voice_left), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.rv_activity_trans_chat);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -312,6 +312,10 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
+            // With a permission denied there is no client, so the voice buttons do nothing.
+            if (client == null) {
+                return false;
+            }
             if (action == MotionEvent.ACTION_DOWN) {
                 client.startRecognize(switchLanguage(languageEnOne, fromLang), switchLanguage(languageEnTwo, toLang));
                 typeChat = "left";
@@ -357,6 +361,9 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
+            if (client == null) {
+                return false;
+            }
             if (action == MotionEvent.ACTION_DOWN) {
                 typeChat = "right";
                 startRecognize();
