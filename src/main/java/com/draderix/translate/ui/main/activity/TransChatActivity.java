@@ -424,12 +424,13 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         try {
 
             if (null != mMediaRecorder) {
-                // If stop throws because the recorder never started, a fresh recorder replaces it
-                // and is released at once. Either way the field ends null, so the next press
-                // builds a new one.
+                // If stop throws because the recorder never started or recorded nothing, it is
+                // released and a fresh recorder replaces it and is released at once. Either way
+                // the field ends null, so the next press builds a new one.
                 try {
                     mMediaRecorder.stop();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
+                    mMediaRecorder.release();
                     mMediaRecorder = null;
                     initMediaRecorder();
                 }

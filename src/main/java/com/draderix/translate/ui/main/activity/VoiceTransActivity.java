@@ -542,11 +542,12 @@ public class VoiceTransActivity extends BaseActivity {
         try {
             if (mMediaRecorder != null) {
                 try {
-                    // stop() throws IllegalStateException when nothing usable was recorded, for
-                    // example after a very short press. The recorder is then rebuilt so the
-                    // release below still has an object to act on.
+                    // stop() throws IllegalStateException or another RuntimeException when nothing
+                    // usable was recorded, for example after a very short press. The recorder is
+                    // then released and rebuilt so the release below still has an object to act on.
                     mMediaRecorder.stop();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
+                    mMediaRecorder.release();
                     mMediaRecorder = null;
                     initMediaRecorder();
                 }
