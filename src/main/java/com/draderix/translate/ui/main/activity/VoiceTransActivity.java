@@ -922,17 +922,17 @@ public class VoiceTransActivity extends BaseActivity {
     private void initClient() {
         config = new TransAsrConfig("YOUR_ASR_APP_ID", "YOUR_ASR_SECRET_KEY");
         client = new TransAsrClient(this, config);
-        // errorCode 1 is an intermediate result and 0 is the final one. Intermediate texts are
-        // appended, not replacing what is there. startRecognize clears both fields first.
+        // errorCode 1 is an intermediate result and 0 is the final one. Each holds all the text
+        // recognised so far, so it replaces what is there. startRecognize clears both fields first.
         client.setRecognizeListener((errorCode, result) -> {
             if (errorCode == 1) { // 中间结果
                 Log.d(TAG, "中间识别结果：" + result.getAsrResult());
-                etOneLanguage.append(result.getAsrResult());
+                etOneLanguage.setText(result.getAsrResult());
             } else if (errorCode == 0) { // 最终结果
                 if (result.getError() == 0) {
                     Log.d(TAG, "最终识别结果：" + result.getAsrResult());
                     Log.d(TAG, "翻译结果：" + result.getTransResult());
-                    etOneLanguage.append(result.getAsrResult());
+                    etOneLanguage.setText(result.getAsrResult());
                     etTwoLanguage.append(result.getTransResult());
                 } else {
                     try {
