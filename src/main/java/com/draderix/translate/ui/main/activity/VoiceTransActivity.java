@@ -623,9 +623,7 @@ public class VoiceTransActivity extends BaseActivity {
         etDialogDesc = dialogExport.findViewById(R.id.tv_dialog_export_text_desc);
         // The same dialog serves all four formats; type decides the branch on confirm.
         tvText.setText("您确定要导出为" + type + "吗？");
-        // In SimpleDateFormat, DD is the day of the year, not the day of the month. On the 36th
-        // day it prints 36 next to the MM-dd part.
-        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd DD HH:mm:ss"));
+        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd HH:mm:ss"));
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -644,6 +642,9 @@ public class VoiceTransActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出成功");
+                                        // The PDF is written now, so the media scanner can list it.
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                                Uri.fromFile(new File(filePath))));
                                         if (dialogExport != null) {
                                             dialogExport.cancel();
                                         }
@@ -657,7 +658,6 @@ public class VoiceTransActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出失败");
-                                        // An empty filePath stops the media-scan broadcast below.
                                         filePath = "";
                                         if (dialogLoading != null) {
                                             dialogLoading.cancel();
@@ -719,8 +719,9 @@ public class VoiceTransActivity extends BaseActivity {
                     }
 
                 }
-                // Tells the media scanner about the new file so gallery and file apps list it.
-                if (filePath != null && !filePath.equals("")) {
+                // Tells the media scanner about the new file so gallery and file apps list it. The
+                // PDF is written later on its thread, which sends its own scan once it is done.
+                if (!type.equals("PDF") && filePath != null && !filePath.equals("")) {
                     // 通知媒体库扫描导出的文件
                     File file = new File(filePath);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -824,9 +825,8 @@ public class VoiceTransActivity extends BaseActivity {
             }
             Log.e("path", src);
             FileOutputStream output = new FileOutputStream(src);
-            // The data is PNG-encoded whatever the file extension; PNG ignores the quality value
-            // 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, output);
+            // JPEG-encoded at quality 90, matching the .jpg file it is written to.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
             Log.e("done", "done");
             output.close();
 
