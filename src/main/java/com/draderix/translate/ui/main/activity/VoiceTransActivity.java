@@ -773,6 +773,7 @@ public class VoiceTransActivity extends BaseActivity {
 
     // 将文本写入pdf
     private boolean convertToPdf(String srcPath, String desc) {
+        FileOutputStream output = null;
         try {
             File file = new File(srcPath);
             if (!file.exists()) {
@@ -780,7 +781,8 @@ public class VoiceTransActivity extends BaseActivity {
             }
             //创建文档
             Document doc = new Document(PageSize.A4);
-            PdfWriter.getInstance(doc, new FileOutputStream(file));
+            output = new FileOutputStream(file);
+            PdfWriter.getInstance(doc, output);
             //打开文档
             doc.open();
             // STSong-Light with UniGB-UCS2-H is an iText CJK font, needed for Chinese text to
@@ -799,6 +801,13 @@ public class VoiceTransActivity extends BaseActivity {
             doc.close();
             return true;
         } catch (Exception e) {
+            // doc.close() closes the stream only when it is reached.
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
 
