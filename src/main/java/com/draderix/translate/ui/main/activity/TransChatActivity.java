@@ -338,9 +338,9 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                 } catch (Exception e) {
                     ToastUitl.showShort("监听分贝值失败");
                 }
-            } else if (action == MotionEvent.ACTION_UP) {
-                // Releasing the button ends recognition, the level meter and the wave dialog
-                // together.
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                // Releasing the button, or a cancelled touch, ends recognition, the level meter
+                // and the wave dialog together.
                 stopRecognize();
                 stop();
                 if (dialogVoiceWave != null) {
@@ -385,7 +385,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                     ToastUitl.showShort("监听分贝值失败");
                 }
 
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 stopRecognize();
                 stop();
                 if (dialogVoiceWave != null) {
@@ -593,8 +593,8 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
 
     @Override
     protected void onDestroy() {
-        // Stopping the polling loop and releasing the static recorder keeps both from outliving
-        // this activity instance.
+        // Stopping the polling loop, releasing the static recorder and clearing the static wave
+        // view keeps them from outliving this activity instance.
         synthesizer.release();
         Log.i("TAG", "释放资源成功");
         isAlive = false;
@@ -602,6 +602,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
+        voiceLineView = null;
         super.onDestroy();
     }
 

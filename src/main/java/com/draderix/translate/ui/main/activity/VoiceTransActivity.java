@@ -236,8 +236,8 @@ public class VoiceTransActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        // isAlive is cleared here to end the amplitude polling loop. The static recorder is
-        // released and nulled because it would otherwise outlive this activity.
+        // isAlive is cleared here to end the amplitude polling loop. The static recorder and
+        // wave view are released and nulled because they would otherwise outlive this activity.
         synthesizer.release();
 
         Log.i("TAG", "释放资源成功");
@@ -246,6 +246,7 @@ public class VoiceTransActivity extends BaseActivity {
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
+        voiceLineView = null;
         super.onDestroy();
     }
     private boolean isAlive = true;
@@ -487,6 +488,7 @@ public class VoiceTransActivity extends BaseActivity {
 
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     //暂停录音
 
                     stopRecognize();
