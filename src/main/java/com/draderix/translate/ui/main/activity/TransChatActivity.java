@@ -154,8 +154,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The side tag is a shared field read when the result is posted, not when the
-                // request is sent.
+                // The side tag is a shared field, read by startTrans when the request is sent.
                 typeChat = "left";
                 if (dialogLeftText != null) {
                     dialogLeftText.cancel();
@@ -753,6 +752,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
      * through handler, which was created with the activity on the main thread.
      */
     public void startTrans(String query, String languageEnOne, String languageEnTwo) {
+        final String side = typeChat;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -777,7 +777,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                             BaseVoiceBean baseVoiceBean = new BaseVoiceBean();
                             baseVoiceBean.setImageLeftPath(imagePathLeft);
                             baseVoiceBean.setImageRightPath(imagePathRight);
-                            baseVoiceBean.setType(typeChat);
+                            baseVoiceBean.setType(side);
                             baseVoiceBean.setTextTopLeft(query);
                             baseVoiceBean.setTextBottomLeft(transString);
                             datas.add(baseVoiceBean);
