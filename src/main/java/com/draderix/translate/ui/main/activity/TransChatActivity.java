@@ -154,8 +154,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The side tag is a shared field read when the result is posted, not when the
-                // request is sent.
+                // The side tag is a shared field, read by startTrans when the request is sent.
                 typeChat = "left";
                 if (dialogLeftText != null) {
                     dialogLeftText.cancel();
@@ -312,6 +311,10 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
+            // With a permission denied there is no client, so the voice buttons do nothing.
+            if (client == null) {
+                return false;
+            }
             if (action == MotionEvent.ACTION_DOWN) {
                 client.startRecognize(switchLanguage(languageEnOne, fromLang), switchLanguage(languageEnTwo, toLang));
                 typeChat = "left";
@@ -334,9 +337,9 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                 } catch (Exception e) {
                     ToastUitl.showShort("监听分贝值失败");
                 }
-            } else if (action == MotionEvent.ACTION_UP) {
-                // Releasing the button ends recognition, the level meter and the wave dialog
-                // together.
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                // Releasing the button, or a cancelled touch, ends recognition, the level meter
+                // and the wave dialog together.
                 stopRecognize();
                 stop();
                 if (dialogVoiceWave != null) {
@@ -357,6 +360,9 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
+            if (client == null) {
+                return false;
+            }
             if (action == MotionEvent.ACTION_DOWN) {
                 typeChat = "right";
                 startRecognize();
@@ -378,7 +384,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                     ToastUitl.showShort("监听分贝值失败");
                 }
 
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 stopRecognize();
                 stop();
                 if (dialogVoiceWave != null) {
@@ -417,12 +423,13 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         try {
 
             if (null != mMediaRecorder) {
-                // If stop throws because the recorder never started, a fresh recorder replaces it
-                // and is released at once. Either way the field ends null, so the next press
-                // builds a new one.
+                // If stop throws because the recorder never started or recorded nothing, it is
+                // released and a fresh recorder replaces it and is released at once. Either way
+                // the field ends null, so the next press builds a new one.
                 try {
                     mMediaRecorder.stop();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
+                    mMediaRecorder.release();
                     mMediaRecorder = null;
                     initMediaRecorder();
                 }
@@ -585,8 +592,8 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
 
     @Override
     protected void onDestroy() {
-        // Stopping the polling loop and releasing the static recorder keeps both from outliving
-        // this activity instance.
+        // Stopping the polling loop, releasing the static recorder and clearing the static wave
+        // view keeps them from outliving this activity instance.
         synthesizer.release();
         Log.i("TAG", "释放资源成功");
         isAlive = false;
@@ -594,6 +601,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
+        voiceLineView = null;
         super.onDestroy();
     }
 
@@ -744,6 +752,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
      * through handler, which was created with the activity on the main thread.
      */
     public void startTrans(String query, String languageEnOne, String languageEnTwo) {
+        final String side = typeChat;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -768,7 +777,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                             BaseVoiceBean baseVoiceBean = new BaseVoiceBean();
                             baseVoiceBean.setImageLeftPath(imagePathLeft);
                             baseVoiceBean.setImageRightPath(imagePathRight);
-                            baseVoiceBean.setType(typeChat);
+                            baseVoiceBean.setType(side);
                             baseVoiceBean.setTextTopLeft(query);
                             baseVoiceBean.setTextBottomLeft(transString);
                             datas.add(baseVoiceBean);

@@ -236,8 +236,8 @@ public class VoiceTransActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        // isAlive is cleared here to end the amplitude polling loop. The static recorder is
-        // released and nulled because it would otherwise outlive this activity.
+        // isAlive is cleared here to end the amplitude polling loop. The static recorder and
+        // wave view are released and nulled because they would otherwise outlive this activity.
         synthesizer.release();
 
         Log.i("TAG", "释放资源成功");
@@ -246,6 +246,7 @@ public class VoiceTransActivity extends BaseActivity {
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
+        voiceLineView = null;
         super.onDestroy();
     }
     private boolean isAlive = true;
@@ -487,6 +488,7 @@ public class VoiceTransActivity extends BaseActivity {
 
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     //暂停录音
 
                     stopRecognize();
@@ -542,11 +544,12 @@ public class VoiceTransActivity extends BaseActivity {
         try {
             if (mMediaRecorder != null) {
                 try {
-                    // stop() throws IllegalStateException when nothing usable was recorded, for
-                    // example after a very short press. The recorder is then rebuilt so the
-                    // release below still has an object to act on.
+                    // stop() throws IllegalStateException or another RuntimeException when nothing
+                    // usable was recorded, for example after a very short press. The recorder is
+                    // then released and rebuilt so the release below still has an object to act on.
                     mMediaRecorder.stop();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
+                    mMediaRecorder.release();
                     mMediaRecorder = null;
                     initMediaRecorder();
                 }
@@ -622,9 +625,7 @@ public class VoiceTransActivity extends BaseActivity {
         etDialogDesc = dialogExport.findViewById(R.id.tv_dialog_export_text_desc);
         // The same dialog serves all four formats; type decides the branch on confirm.
         tvText.setText("您确定要导出为" + type + "吗？");
-        // In SimpleDateFormat, DD is the day of the year, not the day of the month. On the 36th
-        // day it prints 36 next to the MM-dd part.
-        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd DD HH:mm:ss"));
+        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd HH:mm:ss"));
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -643,6 +644,9 @@ public class VoiceTransActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出成功");
+                                        // The PDF is written now, so the media scanner can list it.
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                                Uri.fromFile(new File(filePath))));
                                         if (dialogExport != null) {
                                             dialogExport.cancel();
                                         }
@@ -656,7 +660,6 @@ public class VoiceTransActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastUitl.showShort("导出失败");
-                                        // An empty filePath stops the media-scan broadcast below.
                                         filePath = "";
                                         if (dialogLoading != null) {
                                             dialogLoading.cancel();
@@ -718,8 +721,9 @@ public class VoiceTransActivity extends BaseActivity {
                     }
 
                 }
-                // Tells the media scanner about the new file so gallery and file apps list it.
-                if (filePath != null && !filePath.equals("")) {
+                // Tells the media scanner about the new file so gallery and file apps list it. The
+                // PDF is written later on its thread, which sends its own scan once it is done.
+                if (!type.equals("PDF") && filePath != null && !filePath.equals("")) {
                     // 通知媒体库扫描导出的文件
                     File file = new File(filePath);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -771,6 +775,7 @@ public class VoiceTransActivity extends BaseActivity {
 
     // 将文本写入pdf
     private boolean convertToPdf(String srcPath, String desc) {
+        FileOutputStream output = null;
         try {
             File file = new File(srcPath);
             if (!file.exists()) {
@@ -778,7 +783,8 @@ public class VoiceTransActivity extends BaseActivity {
             }
             //创建文档
             Document doc = new Document(PageSize.A4);
-            PdfWriter.getInstance(doc, new FileOutputStream(file));
+            output = new FileOutputStream(file);
+            PdfWriter.getInstance(doc, output);
             //打开文档
             doc.open();
             // STSong-Light with UniGB-UCS2-H is an iText CJK font, needed for Chinese text to
@@ -797,6 +803,13 @@ public class VoiceTransActivity extends BaseActivity {
             doc.close();
             return true;
         } catch (Exception e) {
+            // doc.close() closes the stream only when it is reached.
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
 
@@ -823,9 +836,8 @@ public class VoiceTransActivity extends BaseActivity {
             }
             Log.e("path", src);
             FileOutputStream output = new FileOutputStream(src);
-            // The data is PNG-encoded whatever the file extension; PNG ignores the quality value
-            // 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, output);
+            // JPEG-encoded at quality 90, matching the .jpg file it is written to.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
             Log.e("done", "done");
             output.close();
 
@@ -921,17 +933,17 @@ public class VoiceTransActivity extends BaseActivity {
     private void initClient() {
         config = new TransAsrConfig("YOUR_ASR_APP_ID", "YOUR_ASR_SECRET_KEY");
         client = new TransAsrClient(this, config);
-        // errorCode 1 is an intermediate result and 0 is the final one. Intermediate texts are
-        // appended, not replacing what is there. startRecognize clears both fields first.
+        // errorCode 1 is an intermediate result and 0 is the final one. Each holds all the text
+        // recognised so far, so it replaces what is there. startRecognize clears both fields first.
         client.setRecognizeListener((errorCode, result) -> {
             if (errorCode == 1) { // 中间结果
                 Log.d(TAG, "中间识别结果：" + result.getAsrResult());
-                etOneLanguage.append(result.getAsrResult());
+                etOneLanguage.setText(result.getAsrResult());
             } else if (errorCode == 0) { // 最终结果
                 if (result.getError() == 0) {
                     Log.d(TAG, "最终识别结果：" + result.getAsrResult());
                     Log.d(TAG, "翻译结果：" + result.getTransResult());
-                    etOneLanguage.append(result.getAsrResult());
+                    etOneLanguage.setText(result.getAsrResult());
                     etTwoLanguage.append(result.getTransResult());
                 } else {
                     try {
