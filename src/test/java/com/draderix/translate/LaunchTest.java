@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -70,6 +72,17 @@ public class LaunchTest {
         AppTestSupport.backendAnswering(null);
         assertEquals(MainActivity.class.getName(), leave(Robolectric.buildActivity(SplashActivity.class).setup().get()));
         AppTestSupport.backendAnswering("{\"code\":\"200\",\"msg\":\"success\",\"data\":{\"screenStatus\":\"1\"}}");
+        assertEquals(MainActivity.class.getName(), leave(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+    }
+
+    /** Without the channel meta-data entry, or without any meta-data, the splash still moves on after 1.5 s. */
+    @Test
+    public void splashMovesOnWithoutChannel() {
+        PreferenceUtils.putBoolean(app, "IS_FIRST_USE", false);
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = new Bundle();
+        assertEquals(MainActivity.class.getName(), leave(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+        info.metaData = null;
         assertEquals(MainActivity.class.getName(), leave(Robolectric.buildActivity(SplashActivity.class).setup().get()));
     }
 

@@ -105,8 +105,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         //读取渠道名并请求开屏开关
         try{
-            // The status request is sent only when a channel name is found. Any exception in this
-            // block is swallowed, and no request follows.
+            // The status request is sent only when a channel name is found. Without one (or when
+            // reading it throws) the splash takes the error path: 1.5 s, then the next screen.
             ApplicationInfo appInfo = SplashActivity.this.getPackageManager().getApplicationInfo(SplashActivity.this.getPackageName(), PackageManager.GET_META_DATA);
             if(appInfo==null){
                 return;
@@ -117,9 +117,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                 map.put("appName", "实时翻译");
                 map.put("application",channelName);
                 mPresenter.getPayStatusInfo(map);
+            }else {
+                showErrorTip(null);
             }
         }catch (Exception e){
-
+            showErrorTip(e.getMessage());
         }
     }
 
