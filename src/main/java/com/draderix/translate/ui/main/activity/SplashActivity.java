@@ -79,6 +79,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     private TTAdNative mTTAdNative;
     private String mCodeId = "YOUR_SPLASH_CODE_ID";
     private boolean mIsExpress = false; //是否请求模板广告
+    private Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -173,7 +174,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         // Screen status "0" switches the ad off: the splash stays 1.5 s, then moves on. Any other
         // value requests the ad.
         if (data.getData().getScreenStatus().equals("0")){
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         jumpPage();
@@ -210,7 +211,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     public void showErrorTip(String msg) {
             // A failed request gets the same 1.5 s delay and navigation as a disabled ad, so the
             // splash still leaves on error.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                         jumpPage();
@@ -235,7 +236,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void loadSplashAd() {
@@ -266,7 +267,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
             public void onError(int code, String message) {
                 // A load error waits 1.5 s before moving on. A timeout, which already took 3 s,
                 // moves on at once.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         jumpPage();
