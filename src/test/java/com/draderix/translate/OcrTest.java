@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.draderix.translate.bean.BaseTextBean;
+import com.draderix.translate.ui.main.activity.ChooseLanguageActivity;
 import com.draderix.translate.ui.main.activity.ExportTextActivity;
 import com.draderix.translate.ui.main.activity.PhotoDetailsActivity;
 import com.draderix.translate.ui.main.activity.TextDetailsActivity;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -155,6 +157,22 @@ public class OcrTest {
         AppTestSupport.click(activity.findViewById(R.id.iv_general_click_big_two));
         Activity details = Robolectric.buildActivity(TextDetailsActivity.class, AppTestSupport.nextStarted()).setup().get();
         assertEquals("\ngood morning friend", text(details, R.id.tv_activity_text_details));
+    }
+
+    @Test
+    public void backingOutOfTheLanguagePickerKeepsTheScreen() {
+        ActivityController<GeneralActivity> controller = Robolectric.buildActivity(GeneralActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class).putExtra("type", "text").putExtra("text", "good morning")).setup();
+        opened.add(controller);
+        GeneralActivity activity = controller.get();
+        AppTestSupport.click(activity.findViewById(R.id.ll_fragment_text_trans_lag_type2));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity chooser = Robolectric.buildActivity(ChooseLanguageActivity.class, picker).setup().get();
+        AppTestSupport.click(chooser.findViewById(R.id.tv_activity_choose_language_back));
+        shadowOf(activity).receiveResult(picker, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("good morning", text(activity, R.id.info_text_view));
     }
 
     @Test

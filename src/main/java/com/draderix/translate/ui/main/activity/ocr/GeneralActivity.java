@@ -734,7 +734,10 @@ public class GeneralActivity extends AppCompatActivity
                 if (dialogLoading!=null){
                     dialogLoading.cancel();
                 }
-                finish();
+                // A cancelled language pick keeps the screen and its text; other cancels close it.
+                if (requestCode != 1001 && requestCode != 1002) {
+                    finish();
+                }
             }
 
 
