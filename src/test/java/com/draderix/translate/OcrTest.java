@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Font;
@@ -211,6 +213,17 @@ public class OcrTest {
         waitForText(general, "未识别到文字");
         GeneralActivity passport = scan("passport");
         waitForText(passport, "无法识别当前模板，请尝试通用扫描");
+    }
+
+    @Test
+    public void photoPickerOpensOnceStorageIsGranted() {
+        GeneralActivity activity = open("photo");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the permission requests
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, AppTestSupport.nextStarted().getAction());
     }
 
     @Test

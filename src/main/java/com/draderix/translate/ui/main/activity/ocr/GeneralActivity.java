@@ -254,7 +254,7 @@ public class GeneralActivity extends AppCompatActivity
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(GeneralActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
                     // Without storage permission, the picker is not opened from this call and
-                    // onCreate stops here.
+                    // onCreate stops here; onRequestPermissionsResult opens it once it is granted.
                     return;
                 }
             }
@@ -792,6 +792,9 @@ public class GeneralActivity extends AppCompatActivity
         // Uses the invokeParam stored by invoke(). It stays null when no TakePhoto call was
         // waiting.
         PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+        if (requestCode == 1000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takePhoto.onPickMultipleWithCrop(9, getCropOptions());
+        }
     }
     private CropOptions getCropOptions() {
         CropOptions.Builder builder = new CropOptions.Builder();
