@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.draderix.translate.bean.BasePickPhotoBean;
 import com.draderix.translate.bean.BaseTextBean;
 import com.draderix.translate.ui.main.activity.ChooseLanguageActivity;
 import com.draderix.translate.ui.main.activity.ExportTextActivity;
@@ -42,6 +43,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -261,5 +263,29 @@ public class OcrTest {
         Intent export = AppTestSupport.nextStarted();
         assertEquals(ExportTextActivity.class.getName(), export.getComponent().getClassName());
         assertEquals(all, export.getStringExtra("text_string"));
+    }
+
+    @Test
+    public void anUnreadablePictureStillCompletesTheBatch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File broken = new File(app.getCacheDir(), "broken.png");
+        File good = new File(app.getCacheDir(), "good.png");
+        new FileOutputStream(broken).close();
+        writePicture(good, "thank you");
+        GeneralActivity activity = open("photo");
+        Intent picker = AppTestSupport.nextStarted();
+        ClipData picked = ClipData.newRawUri("pictures", Uri.fromFile(broken));
+        picked.addItem(new ClipData.Item(Uri.fromFile(good)));
+        Intent answer = new Intent();
+        answer.setClipData(picked);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, answer);
+
+        AppTestSupport.waitUntil("all pictures read", activity::isFinishing);
+        assertEquals(GeneralPhotoActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(AppTestSupport.lastToast().contains("216201"));
+        List<BasePickPhotoBean> rows = AppTestSupport.daoSession().loadAll(BasePickPhotoBean.class);
+        assertEquals(1, rows.size());
+        assertEquals("thank you\n", rows.get(0).getText());
     }
 }

@@ -873,7 +873,16 @@ public class GeneralActivity extends AppCompatActivity
 
             @Override
             public void onError(OCRError error) {
-                infoTextView.setText(error.getMessage());
+                // Not in the text view: that is the next image's scratch buffer. A failed image
+                // counts too, so the batch still completes.
+                ToastUitl.showShort(error.getMessage());
+                imagesSizeCount++;
+                if (imagesSizeCount==imagesSize){
+                    imagesSizeCount = 0;
+                    Intent intent = new Intent(GeneralActivity.this, GeneralPhotoActivity.class);
+                    startActivity(intent);
+                    GeneralActivity.this.finish();
+                }
             }
         });
     }
