@@ -642,8 +642,8 @@ public class GeneralActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         try {
-            // The loading dialog is shown for every result, including language picks. startTrans
-            // and the recognizer callbacks are what cancel it.
+            // The loading dialog is shown for every result, including language picks. startTrans,
+            // the recognizer callbacks, a cancelled result and a failure below are what cancel it.
             if (dialogLoading==null){
                 dialogLoading = LoadingDialog.showDialogForLoading(this);
                 dialogLoading.show();
@@ -741,7 +741,11 @@ public class GeneralActivity extends AppCompatActivity
             }
 
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            if (dialogLoading!=null){
+                dialogLoading.cancel();
+            }
+        }
     }
 
     private String getRealPathFromURI(Uri contentUri) {
