@@ -128,6 +128,15 @@ public class OcrTest {
         AppTestSupport.waitUntil("text " + expected, () -> text(activity, R.id.info_text_view).equals(expected));
     }
 
+    /** The system picker's answer: the picked pictures as clip data. */
+    private static Intent picked(Uri first, Uri second) {
+        ClipData clip = ClipData.newRawUri("pictures", first);
+        clip.addItem(new ClipData.Item(second));
+        Intent answer = new Intent();
+        answer.setClipData(clip);
+        return answer;
+    }
+
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
@@ -242,11 +251,7 @@ public class OcrTest {
         // the system picker answers with content uris (here one of the media store's) or file uris
         Uri media = Uri.parse("content://media/external/images/media/1");
         shadowOf(app.getContentResolver()).registerInputStream(media, new FileInputStream(one));
-        ClipData picked = ClipData.newRawUri("pictures", media);
-        picked.addItem(new ClipData.Item(Uri.fromFile(two)));
-        Intent answer = new Intent();
-        answer.setClipData(picked);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, answer);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(media, Uri.fromFile(two)));
 
         AppTestSupport.waitUntil("all pictures read", activity::isFinishing);
         Intent next = AppTestSupport.nextStarted();
@@ -275,11 +280,7 @@ public class OcrTest {
         writePicture(good, "thank you");
         GeneralActivity activity = open("photo");
         Intent picker = AppTestSupport.nextStarted();
-        ClipData picked = ClipData.newRawUri("pictures", Uri.fromFile(broken));
-        picked.addItem(new ClipData.Item(Uri.fromFile(good)));
-        Intent answer = new Intent();
-        answer.setClipData(picked);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, answer);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(Uri.fromFile(broken), Uri.fromFile(good)));
 
         AppTestSupport.waitUntil("all pictures read", activity::isFinishing);
         assertEquals(GeneralPhotoActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
