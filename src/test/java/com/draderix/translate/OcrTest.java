@@ -11,12 +11,15 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.draderix.translate.bean.BasePickPhotoBean;
 import com.draderix.translate.bean.BaseTextBean;
+import com.draderix.translate.ui.main.activity.ChooseLanguageActivity;
 import com.draderix.translate.ui.main.activity.ExportTextActivity;
 import com.draderix.translate.ui.main.activity.PhotoDetailsActivity;
 import com.draderix.translate.ui.main.activity.TextDetailsActivity;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -38,6 +43,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +128,15 @@ public class OcrTest {
         AppTestSupport.waitUntil("text " + expected, () -> text(activity, R.id.info_text_view).equals(expected));
     }
 
+    /** The system picker's answer: the picked pictures as clip data. */
+    private static Intent picked(Uri first, Uri second) {
+        ClipData clip = ClipData.newRawUri("pictures", first);
+        clip.addItem(new ClipData.Item(second));
+        Intent answer = new Intent();
+        answer.setClipData(clip);
+        return answer;
+    }
+
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
@@ -155,6 +170,22 @@ public class OcrTest {
         AppTestSupport.click(activity.findViewById(R.id.iv_general_click_big_two));
         Activity details = Robolectric.buildActivity(TextDetailsActivity.class, AppTestSupport.nextStarted()).setup().get();
         assertEquals("\ngood morning friend", text(details, R.id.tv_activity_text_details));
+    }
+
+    @Test
+    public void backingOutOfTheLanguagePickerKeepsTheScreen() {
+        ActivityController<GeneralActivity> controller = Robolectric.buildActivity(GeneralActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class).putExtra("type", "text").putExtra("text", "good morning")).setup();
+        opened.add(controller);
+        GeneralActivity activity = controller.get();
+        AppTestSupport.click(activity.findViewById(R.id.ll_fragment_text_trans_lag_type2));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity chooser = Robolectric.buildActivity(ChooseLanguageActivity.class, picker).setup().get();
+        AppTestSupport.click(chooser.findViewById(R.id.tv_activity_choose_language_back));
+        shadowOf(activity).receiveResult(picker, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("good morning", text(activity, R.id.info_text_view));
     }
 
     @Test
@@ -196,6 +227,17 @@ public class OcrTest {
     }
 
     @Test
+    public void photoPickerOpensOnceStorageIsGranted() {
+        GeneralActivity activity = open("photo");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the permission requests
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, AppTestSupport.nextStarted().getAction());
+    }
+
+    @Test
     public void pickedPhotosAreListedTranslatedCopiedAndExported() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -209,11 +251,7 @@ public class OcrTest {
         // the system picker answers with content uris (here one of the media store's) or file uris
         Uri media = Uri.parse("content://media/external/images/media/1");
         shadowOf(app.getContentResolver()).registerInputStream(media, new FileInputStream(one));
-        ClipData picked = ClipData.newRawUri("pictures", media);
-        picked.addItem(new ClipData.Item(Uri.fromFile(two)));
-        Intent answer = new Intent();
-        answer.setClipData(picked);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, answer);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(media, Uri.fromFile(two)));
 
         AppTestSupport.waitUntil("all pictures read", activity::isFinishing);
         Intent next = AppTestSupport.nextStarted();
@@ -230,5 +268,25 @@ public class OcrTest {
         Intent export = AppTestSupport.nextStarted();
         assertEquals(ExportTextActivity.class.getName(), export.getComponent().getClassName());
         assertEquals(all, export.getStringExtra("text_string"));
+    }
+
+    @Test
+    public void anUnreadablePictureStillCompletesTheBatch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File broken = new File(app.getCacheDir(), "broken.png");
+        File good = new File(app.getCacheDir(), "good.png");
+        new FileOutputStream(broken).close();
+        writePicture(good, "thank you");
+        GeneralActivity activity = open("photo");
+        Intent picker = AppTestSupport.nextStarted();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(Uri.fromFile(broken), Uri.fromFile(good)));
+
+        AppTestSupport.waitUntil("all pictures read", activity::isFinishing);
+        assertEquals(GeneralPhotoActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(AppTestSupport.lastToast().contains("216201"));
+        List<BasePickPhotoBean> rows = AppTestSupport.daoSession().loadAll(BasePickPhotoBean.class);
+        assertEquals(1, rows.size());
+        assertEquals("thank you\n", rows.get(0).getText());
     }
 }

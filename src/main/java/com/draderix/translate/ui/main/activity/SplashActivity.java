@@ -79,6 +79,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     private TTAdNative mTTAdNative;
     private String mCodeId = "YOUR_SPLASH_CODE_ID";
     private boolean mIsExpress = false; //是否请求模板广告
+    private Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -105,8 +106,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         //读取渠道名并请求开屏开关
         try{
-            // The status request is sent only when a channel name is found. Any exception in this
-            // block is swallowed, and no request follows.
+            // The status request is sent only when a channel name is found. Without one (or when
+            // reading it throws) the splash takes the error path: 1.5 s, then the next screen.
             ApplicationInfo appInfo = SplashActivity.this.getPackageManager().getApplicationInfo(SplashActivity.this.getPackageName(), PackageManager.GET_META_DATA);
             if(appInfo==null){
                 return;
@@ -117,9 +118,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                 map.put("appName", "实时翻译");
                 map.put("application",channelName);
                 mPresenter.getPayStatusInfo(map);
+            }else {
+                showErrorTip(null);
             }
         }catch (Exception e){
-
+            showErrorTip(e.getMessage());
         }
     }
 
@@ -171,7 +174,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         // Screen status "0" switches the ad off: the splash stays 1.5 s, then moves on. Any other
         // value requests the ad.
         if (data.getData().getScreenStatus().equals("0")){
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         jumpPage();
@@ -208,7 +211,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     public void showErrorTip(String msg) {
             // A failed request gets the same 1.5 s delay and navigation as a disabled ad, so the
             // splash still leaves on error.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                         jumpPage();
@@ -233,7 +236,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void loadSplashAd() {
@@ -264,7 +267,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
             public void onError(int code, String message) {
                 // A load error waits 1.5 s before moving on. A timeout, which already took 3 s,
                 // moves on at once.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         jumpPage();

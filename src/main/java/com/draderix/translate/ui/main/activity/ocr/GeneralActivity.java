@@ -254,7 +254,7 @@ public class GeneralActivity extends AppCompatActivity
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(GeneralActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
                     // Without storage permission, the picker is not opened from this call and
-                    // onCreate stops here.
+                    // onCreate stops here; onRequestPermissionsResult opens it once it is granted.
                     return;
                 }
             }
@@ -642,8 +642,8 @@ public class GeneralActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         try {
-            // The loading dialog is shown for every result, including language picks. startTrans
-            // and the recognizer callbacks are what cancel it.
+            // The loading dialog is shown for every result, including language picks. startTrans,
+            // the recognizer callbacks, a cancelled result and a failure below are what cancel it.
             if (dialogLoading==null){
                 dialogLoading = LoadingDialog.showDialogForLoading(this);
                 dialogLoading.show();
@@ -734,11 +734,18 @@ public class GeneralActivity extends AppCompatActivity
                 if (dialogLoading!=null){
                     dialogLoading.cancel();
                 }
-                finish();
+                // A cancelled language pick keeps the screen and its text; other cancels close it.
+                if (requestCode != 1001 && requestCode != 1002) {
+                    finish();
+                }
             }
 
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            if (dialogLoading!=null){
+                dialogLoading.cancel();
+            }
+        }
     }
 
     private String getRealPathFromURI(Uri contentUri) {
@@ -789,6 +796,9 @@ public class GeneralActivity extends AppCompatActivity
         // Uses the invokeParam stored by invoke(). It stays null when no TakePhoto call was
         // waiting.
         PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+        if (requestCode == 1000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takePhoto.onPickMultipleWithCrop(9, getCropOptions());
+        }
     }
     private CropOptions getCropOptions() {
         CropOptions.Builder builder = new CropOptions.Builder();
@@ -867,7 +877,16 @@ public class GeneralActivity extends AppCompatActivity
 
             @Override
             public void onError(OCRError error) {
-                infoTextView.setText(error.getMessage());
+                // Not in the text view: that is the next image's scratch buffer. A failed image
+                // counts too, so the batch still completes.
+                ToastUitl.showShort(error.getMessage());
+                imagesSizeCount++;
+                if (imagesSizeCount==imagesSize){
+                    imagesSizeCount = 0;
+                    Intent intent = new Intent(GeneralActivity.this, GeneralPhotoActivity.class);
+                    startActivity(intent);
+                    GeneralActivity.this.finish();
+                }
             }
         });
     }
