@@ -31,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 /** Job 9: favourites (the favourites tab CollectFragment, and TransCollectActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,14 +85,17 @@ public class CollectTest {
     }
 
     /**
-     * Cancel in the delete dialog keeps the row; confirm deletes it. A tap on a row's content opens it in
-     * TextTransHistoryActivity as a pair already collected.
+     * A row shows its stored time. Cancel in the delete dialog keeps the row; confirm deletes it. A tap on
+     * a row's content opens it in TextTransHistoryActivity as a pair already collected.
      */
     @Test
     public void collectScreenDeletesOnlyAfterConfirm() {
         collect("你好", "\nHello", "zh", "en");
         TransCollectActivity screen = Robolectric.buildActivity(TransCollectActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_activity_collect);
+        long time = daoSession().loadAll(BaseTextCollectBean.class).get(0).getTime();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)),
+                ((TextView) row(list, 0).findViewById(R.id.tv_item_trans_collect_time)).getText().toString());
 
         click(row(list, 0).findViewById(R.id.ll_item_collect_left_all));
         Intent open = nextStarted();

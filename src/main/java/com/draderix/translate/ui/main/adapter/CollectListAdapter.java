@@ -80,7 +80,7 @@ public class CollectListAdapter extends BaseQuickAdapter<BaseTextCollectBean, Ba
 
         // time is milliseconds since the epoch, shown in the device's default time zone and
         // locale.
-        holder.setText(R.id.tv_item_trans_collect_time,getDateToString(bean.getTime(),"yyyy-MM-dd DD HH:mm:ss"));
+        holder.setText(R.id.tv_item_trans_collect_time,getDateToString(bean.getTime(),"yyyy-MM-dd HH:mm:ss"));
 
 
         // Each listener reports the position read when the row was bound, not one read at click

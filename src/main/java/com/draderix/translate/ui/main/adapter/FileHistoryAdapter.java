@@ -45,7 +45,7 @@ public class FileHistoryAdapter extends BaseQuickAdapter<Document, BaseViewHolde
 
         // Modified time is epoch milliseconds. The size goes through Formatter.formatFileSize,
         // which uses the activity's locale.
-        holder.setText(R.id.tv_item_main_history_date, getDateToString(document.getLastModifyTime(), "yyyy-MM-dd DD HH:mm:ss"));
+        holder.setText(R.id.tv_item_main_history_date, getDateToString(document.getLastModifyTime(), "yyyy-MM-dd HH:mm:ss"));
 
         //文件大小
         holder.setText(R.id.tv_item_main_history_size, Formatter.formatFileSize(activity, Long.valueOf(document.getSize())));

@@ -39,7 +39,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<BaseTextBean, BaseViewH
         //设置每个Item的标题和时间
         holder.setText(R.id.tv_item_main_history_title, bean.getTitle());
         // time is epoch milliseconds, shown in the device's default time zone.
-        holder.setText(R.id.tv_item_main_history_date, getDateToString(bean.getTime(), "yyyy-MM-dd DD HH:mm:ss"));
+        holder.setText(R.id.tv_item_main_history_date, getDateToString(bean.getTime(), "yyyy-MM-dd HH:mm:ss"));
 
 
     }

@@ -73,7 +73,7 @@ public class HistoryPhotoAdapter extends BaseQuickAdapter<BaseTextBean, BaseView
         descLan1.setText(document.getDescLanguageOne());
         descLan2.setText(document.getDescLanguageTwo());
         // time is epoch milliseconds, formatted in the device's default time zone and locale.
-        helper.setText(R.id.tv_item_trans_collect_time, getDateToString(document.getTime(), "yyyy-MM-dd DD HH:mm:ss"));
+        helper.setText(R.id.tv_item_trans_collect_time, getDateToString(document.getTime(), "yyyy-MM-dd HH:mm:ss"));
 
         // The delete text and the delete icon both fire the same delete callback with the same
         // position.
