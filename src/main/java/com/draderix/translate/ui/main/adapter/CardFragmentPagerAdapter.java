@@ -43,9 +43,9 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     @Override
     public CardView getCardViewAt(int position) {
         if(position==1)
-            return mFragments.get(position).getCardView();
+            return mFragments.get(position % mFragments.size()).getCardView();
         else
-            return mFragments.get(position).getCardView();
+            return mFragments.get(position % mFragments.size()).getCardView();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Object obj = super.instantiateItem(container, position);
-        mFragments.set(position, mFragments.get(position));
+        mFragments.set(position % mFragments.size(), (CardFragment) obj);
         return obj;
     }
 
