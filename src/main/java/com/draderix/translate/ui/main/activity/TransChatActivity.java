@@ -548,10 +548,12 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         if (!isOnlineSDK) {
             // 离线资源文件
             OfflineResource offlineResource = createOfflineResource(offlineVoice);
-            // 声学模型文件路径 (离线引擎使用)
-            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
-                    offlineResource.getModelFilename());
+            if (offlineResource != null) { // 资源加载失败时不带离线资源启动引擎
+                // 声学模型文件路径 (离线引擎使用)
+                params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+                params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
+                        offlineResource.getModelFilename());
+            }
         }
         return params;
     }
@@ -759,9 +761,15 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                 TransApi api = new TransApi();
                 String result = api.getTransResult(query, languageEnOne, languageEnTwo);
                 Gson gson = new Gson();
-                TranslateResult object = gson.fromJson(result, TranslateResult.class);
-                List<TranslateResult.TransResultBean> trans_result = object.getTrans_result();
-                // Nothing is added when the response has no trans_result list.
+                List<TranslateResult.TransResultBean> trans_result;
+                try {
+                    TranslateResult object = gson.fromJson(result, TranslateResult.class);
+                    trans_result = object.getTrans_result();
+                } catch (Exception e) {
+                    return;
+                }
+                // Nothing is added when the response has no trans_result list or is not the
+                // API's JSON.
                 if (null != trans_result) {
                     handler.post(new Runnable() {
                         @Override

@@ -214,10 +214,12 @@ public class VoiceTransActivity extends BaseActivity {
         } else {
             // Only the offline or mixed modes need the text and acoustic model files.
             OfflineResource offlineResource = createOfflineResource(offlineVoice);
-            // 文本模型文件路径 (离线引擎使用)
-            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-            // 声学模型文件路径 (离线引擎使用)
-            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
+            if (offlineResource != null) { // 资源加载失败时不带离线资源启动引擎
+                // 文本模型文件路径 (离线引擎使用)
+                params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+                // 声学模型文件路径 (离线引擎使用)
+                params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
+            }
         }
 
         return params;
@@ -892,9 +894,15 @@ public class VoiceTransActivity extends BaseActivity {
             public void run() {
                 TransApi api = new TransApi();
                 String transResult = api.getTransResult(query, languageEnOne, languageEnTwo);
-                final TranslateResult translateResult = new Gson().fromJson(transResult, TranslateResult.class);
-                final List<TranslateResult.TransResultBean> transResults = translateResult.getTrans_result();
-                // When trans_result is null, nothing is shown or stored.
+                final List<TranslateResult.TransResultBean> transResults;
+                try {
+                    final TranslateResult translateResult = new Gson().fromJson(transResult, TranslateResult.class);
+                    transResults = translateResult.getTrans_result();
+                } catch (Exception e) {
+                    return;
+                }
+                // When trans_result is null, or the reply is not the API's JSON, nothing is shown
+                // or stored.
                 if (transResults != null) {
                     //返回字符串至主线程
                     handler.post(new Runnable() {
