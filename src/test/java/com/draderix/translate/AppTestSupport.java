@@ -100,8 +100,8 @@ public final class AppTestSupport {
     }
 
     /**
-     * Taps the host's language button, runs the ChooseLanguageActivity it started, taps the row there and
-     * hands the chooser's result back to the host.
+     * Taps the host's language button, runs the ChooseLanguageActivity it started, taps the row there (for a
+     * negative row its back button) and hands the chooser's result back to the host.
      */
     public static void pickLanguage(Activity host, View button, int row) {
         click(button);
@@ -112,7 +112,8 @@ public final class AppTestSupport {
         }
         Activity chooser = org.robolectric.Robolectric.buildActivity(
                 com.draderix.translate.ui.main.activity.ChooseLanguageActivity.class, started.intent).setup().get();
-        click(row(chooser.findViewById(R.id.rv_activity_choose_language), row));
+        click(row < 0 ? chooser.findViewById(R.id.tv_activity_choose_language_back)
+                : row(chooser.findViewById(R.id.rv_activity_choose_language), row));
         if (!chooser.isFinishing()) {
             throw new AssertionError("the chooser stayed open");
         }

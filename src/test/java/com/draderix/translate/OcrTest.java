@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.draderix.translate.bean.BasePickPhotoBean;
 import com.draderix.translate.bean.BaseTextBean;
-import com.draderix.translate.ui.main.activity.ChooseLanguageActivity;
 import com.draderix.translate.ui.main.activity.ExportTextActivity;
 import com.draderix.translate.ui.main.activity.PhotoDetailsActivity;
 import com.draderix.translate.ui.main.activity.TextDetailsActivity;
@@ -98,8 +97,11 @@ public class OcrTest {
     }
 
     private GeneralActivity open(String type) {
-        ActivityController<GeneralActivity> controller = Robolectric.buildActivity(GeneralActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class).putExtra("type", type)).setup();
+        return open(new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class).putExtra("type", type));
+    }
+
+    private GeneralActivity open(Intent intent) {
+        ActivityController<GeneralActivity> controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
         opened.add(controller);
         return controller.get();
     }
@@ -174,15 +176,9 @@ public class OcrTest {
 
     @Test
     public void backingOutOfTheLanguagePickerKeepsTheScreen() {
-        ActivityController<GeneralActivity> controller = Robolectric.buildActivity(GeneralActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class).putExtra("type", "text").putExtra("text", "good morning")).setup();
-        opened.add(controller);
-        GeneralActivity activity = controller.get();
-        AppTestSupport.click(activity.findViewById(R.id.ll_fragment_text_trans_lag_type2));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity chooser = Robolectric.buildActivity(ChooseLanguageActivity.class, picker).setup().get();
-        AppTestSupport.click(chooser.findViewById(R.id.tv_activity_choose_language_back));
-        shadowOf(activity).receiveResult(picker, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        GeneralActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class)
+                .putExtra("type", "text").putExtra("text", "good morning"));
+        AppTestSupport.pickLanguage(activity, activity.findViewById(R.id.ll_fragment_text_trans_lag_type2), -1);
         assertFalse(activity.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("good morning", text(activity, R.id.info_text_view));
