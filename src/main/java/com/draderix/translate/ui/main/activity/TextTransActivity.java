@@ -317,7 +317,7 @@ public class TextTransActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_activity_trans_college)
-    public void clickCollege() {
+    public void clickCollect() {
         // Collected state lives only in the image. The item counts as uncollected while the
         // image's constant state matches icon_trans_college_normal. Once the pressed icon is set,
         // later clicks only show the already-collected toast.
@@ -770,7 +770,7 @@ public class TextTransActivity extends BaseActivity {
     /**
      * 合成的参数
      */
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getTtsParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(SpeechSynthesizer.PARAM_SPEAKER, "0"); // 发音人
         params.put(SpeechSynthesizer.PARAM_VOLUME, "15"); // 音量
@@ -848,7 +848,7 @@ public class TextTransActivity extends BaseActivity {
      *            语音回调接口
      */
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
-        Map<String, String> params = getParams_2();
+        Map<String, String> params = getTtsParams();
         InitConfig initConfig;
         initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
         AutoCheck autoCheck = AutoCheck.getInstance(getApplicationContext());

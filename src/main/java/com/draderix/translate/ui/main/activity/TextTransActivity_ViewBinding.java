@@ -97,13 +97,13 @@ public class TextTransActivity_ViewBinding implements Unbinder {
         target.clickSwitchLanguage();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_activity_trans_college, "field 'ivCollect' and method 'clickCollege'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_trans_college, "field 'ivCollect' and method 'clickCollect'");
     target.ivCollect = Utils.castView(view, R.id.iv_activity_trans_college, "field 'ivCollect'", ImageView.class);
     view7f0901b8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickCollege();
+        target.clickCollect();
       }
     });
     target.tvEx = Utils.findRequiredViewAsType(source, R.id.tv_activity_trans_play_ex, "field 'tvEx'", TextView.class);

@@ -186,7 +186,7 @@ public class TextTransHistoryActivity extends BaseActivity {
     }
 
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
-        Map<String, String> params = getParams_2();
+        Map<String, String> params = getTtsParams();
 
         InitConfig initConfig;
         initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
@@ -208,7 +208,7 @@ public class TextTransHistoryActivity extends BaseActivity {
         return initConfig;
     }
 
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getTtsParams() {
         Map<String, String> params = new HashMap<String, String>();
         // The SDK takes every parameter as a string.
         params.put(SpeechSynthesizer.PARAM_SPEAKER, "0");
@@ -307,7 +307,7 @@ public class TextTransHistoryActivity extends BaseActivity {
         transText=getIntent().getStringExtra("trans_text");
         transTwoText=getIntent().getStringExtra("trans_two_text");
         // Only the string "1" marks the pair as already saved. It shows the pressed star, which
-        // clickCollege reads as "already saved".
+        // clickCollect reads as "already saved".
         String isCollect = getIntent().getStringExtra("isCollect");
         if (isCollect != null && isCollect.equals("1")) {
             ivCollect.setImageResource(R.drawable.icon_trans_college_press);
@@ -409,7 +409,7 @@ public class TextTransHistoryActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_activity_trans_college)
-    public void clickCollege() {
+    public void clickCollect() {
         // The star's current drawable holds the saved state. Only the normal icon inserts a
         // record, and it switches to the pressed icon first, so a second tap reports the pair as
         // already saved.

@@ -517,7 +517,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
     }
 
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
-        Map<String, String> params = getParams_2();
+        Map<String, String> params = getTtsParams();
         InitConfig initConfig
                 = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
         // AutoCheck reports through what == 100. The debug message is read while holding the lock
@@ -537,7 +537,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         return initConfig;
     }
 
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getTtsParams() {
         Map<String, String> params = new HashMap<>();
         params.put(SpeechSynthesizer.PARAM_SPEAKER, "0"); // 设置在线发声音人
         params.put(SpeechSynthesizer.PARAM_VOLUME, "15"); // 设置合成的音量

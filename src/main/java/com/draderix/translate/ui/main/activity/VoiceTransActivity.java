@@ -151,7 +151,7 @@ public class VoiceTransActivity extends BaseActivity {
     protected String secretKey = "YOUR_TTS_SECRET_KEY";
     protected TtsMode ttsMode = IOfflineResourceConst.DEFAULT_SDK_TTS_MODE;
     /**
-     * Taken from the same constant as ttsMode. When it is online, getParams_2 adds no offline
+     * Taken from the same constant as ttsMode. When it is online, getTtsParams adds no offline
      * model file paths.
      */
     protected boolean isOnlineSDK = TtsMode.ONLINE.equals(IOfflineResourceConst.DEFAULT_SDK_TTS_MODE);
@@ -177,7 +177,7 @@ public class VoiceTransActivity extends BaseActivity {
         synthesizer = new NonBlockSyntherizer(this, initConfig, mainHandler);
     }
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
-        Map<String, String> params = getParams_2();
+        Map<String, String> params = getTtsParams();
         InitConfig initConfig;
         initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
         // The check reports back on this handler. Only a message with what == 100 carries the
@@ -201,7 +201,7 @@ public class VoiceTransActivity extends BaseActivity {
     /**
      * Values are strings as the SDK expects: speaker 0, volume 15, speed 5, pitch 5.
      */
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getTtsParams() {
         Map<String, String> params = new HashMap<>();
         params.put(SpeechSynthesizer.PARAM_SPEAKER, "0"); // 发音人
         params.put(SpeechSynthesizer.PARAM_VOLUME, "15"); // 音量
@@ -327,7 +327,7 @@ public class VoiceTransActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_activity_trans_college)
-    public void clickCollege() {
+    public void clickCollect() {
         if (!etOneLanguage.getText().toString().equals("") && !etTwoLanguage.getText().toString().equals("")) {
             // Whether the pair is a favourite is known only from the icon. Once it shows the
             // pressed drawable, further taps report it as already saved and insert nothing.

@@ -55,15 +55,15 @@ public class VoiceTransActivity_ViewBinding implements Unbinder {
     // etTwoLanguage is looked up by rv_general_photo_pic and cast to TextView, so the layout must
     // give that id to a TextView.
     target.etTwoLanguage = Utils.findRequiredViewAsType(source, R.id.rv_general_photo_pic, "field 'etTwoLanguage'", TextView.class);
-    // This view is both the ivCollect field and the clickCollege target, so the missing-view
+    // This view is both the ivCollect field and the clickCollect target, so the missing-view
     // message names both.
-    view = Utils.findRequiredView(source, R.id.iv_activity_trans_college, "field 'ivCollect' and method 'clickCollege'");
+    view = Utils.findRequiredView(source, R.id.iv_activity_trans_college, "field 'ivCollect' and method 'clickCollect'");
     target.ivCollect = Utils.castView(view, R.id.iv_activity_trans_college, "field 'ivCollect'", ImageView.class);
     view7f080148 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickCollege();
+        target.clickCollect();
       }
     });
     target.tvLanguageOne = Utils.findRequiredViewAsType(source, R.id.tv_fragment_text_trans_language_one, "field 'tvLanguageOne'", TextView.class);

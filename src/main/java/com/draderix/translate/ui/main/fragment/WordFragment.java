@@ -93,7 +93,7 @@ public class WordFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    public void clickEnterCollege() {
+    public void clickEnterCollect() {
         startActivity(new Intent(getActivity(), TransCollectActivity.class));
     }
 

@@ -30,7 +30,7 @@ public class WordFragment_ViewBinding implements Unbinder {
 
   private View ivCameraView;
 
-  private View ivCollegeView;
+  private View ivCollectView;
 
   private View ivVoiceView;
 
@@ -68,12 +68,12 @@ public class WordFragment_ViewBinding implements Unbinder {
         target.clickEnterCamera();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_fragment_word_college, "method 'clickEnterCollege'");
-    ivCollegeView = view;
+    view = Utils.findRequiredView(source, R.id.iv_fragment_word_college, "method 'clickEnterCollect'");
+    ivCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickEnterCollege();
+        target.clickEnterCollect();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_fragment_word_voice, "method 'clickEnterVoice'");
@@ -129,8 +129,8 @@ public class WordFragment_ViewBinding implements Unbinder {
     ivSwitchView = null;
     ivCameraView.setOnClickListener(null);
     ivCameraView = null;
-    ivCollegeView.setOnClickListener(null);
-    ivCollegeView = null;
+    ivCollectView.setOnClickListener(null);
+    ivCollectView = null;
     ivVoiceView.setOnClickListener(null);
     ivVoiceView = null;
     btnTransView.setOnClickListener(null);
