@@ -655,7 +655,7 @@ public class TextTransActivity extends BaseActivity {
 
         // Only result code 101 is handled, and it must carry "name" and "english_name". The
         // current input is translated again right away, even if it is empty.
-        if (requestCode == 1001 && resultCode == 101) {
+        if (requestCode == 1001 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
             String name = data.getStringExtra("name");
             languageEnOne = data.getStringExtra("english_name");
             tvLanguageOne.setText(name);
@@ -669,7 +669,7 @@ public class TextTransActivity extends BaseActivity {
             startTrans(etOneLanguage.getText().toString().trim(), etTwoLanguage);
         }
 
-        if (requestCode == 1002 && resultCode == 101) {
+        if (requestCode == 1002 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
             String name = data.getStringExtra("name");
             languageEnTwo = data.getStringExtra("english_name");
             tvLanguageTwo.setText(name);
@@ -857,7 +857,7 @@ public class TextTransActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 // What 100 carries the AutoCheck instance. Its debug message is read while holding
                 // that object's lock.
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.MSG_CHECK_DONE) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         autoCheck.obtainDebugMessage();

@@ -196,7 +196,7 @@ public class TextTransHistoryActivity extends BaseActivity {
         AutoCheck.getInstance(getApplicationContext()).check(initConfig, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.MSG_CHECK_DONE) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         autoCheck.obtainDebugMessage();
@@ -713,7 +713,7 @@ public class TextTransHistoryActivity extends BaseActivity {
         // ChooseLanguageActivity reports a pick with result code 101 and the extras "name" and
         // "english_name". The label shows that name as given, and the current source is then
         // translated with the new pair.
-        if (requestCode == 1001 && resultCode == 101) {//1001表示当前是更换语言按钮1请求回来的值
+        if (requestCode == 1001 && resultCode == ChooseLanguageActivity.RESULT_CODE) {//1001表示当前是更换语言按钮1请求回来的值
             String name = data.getStringExtra("name");
             languageEnOne = data.getStringExtra("english_name");
             tvLanguageOne.setText(name);
@@ -724,7 +724,7 @@ public class TextTransHistoryActivity extends BaseActivity {
             }
             startTrans(etOneLanguage.getText().toString().trim(), etTwoLanguage);
         }
-        if (requestCode == 1002 && resultCode == 101) {//1002表示当前是更换语言按钮2请求回来的值
+        if (requestCode == 1002 && resultCode == ChooseLanguageActivity.RESULT_CODE) {//1002表示当前是更换语言按钮2请求回来的值
             String name = data.getStringExtra("name");
             languageEnTwo = data.getStringExtra("english_name");
             tvLanguageTwo.setText(name);

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.baidu.translate.asr.OnRecognizeListener;
 import com.baidu.translate.asr.TransAsrClient;
 import com.baidu.translate.asr.TransAsrConfig;
 import com.baidu.translate.asr.data.Language;
@@ -242,7 +243,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == 1001 && resultCode == 101) {
+            if (requestCode == 1001 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
                 data.getStringExtra("name");
                 languageEnOne = data.getStringExtra("english_name");
                 // For "en" both entries match, so the header ends on imagePaths[3]. The bubble
@@ -271,7 +272,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                 // it.
                 client.startRecognize(switchLanguage(languageEnOne, fromLang), switchLanguage(languageEnTwo, toLang));
             }
-            if (requestCode == 1002 && resultCode == 101) {
+            if (requestCode == 1002 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
                 data.getStringExtra("name");
                 languageEnTwo = data.getStringExtra("english_name");
                 for (int i = 0; i < englishNames.length; i++) {
@@ -525,7 +526,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         AutoCheck.getInstance(getApplicationContext()).check(initConfig, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.MSG_CHECK_DONE) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         autoCheck.obtainDebugMessage();
@@ -622,7 +623,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
 
         // type 0：最终结果，type 1：中间结果
         client.setRecognizeListener((type, result) -> {
-            if (type == 0) {
+            if (type == OnRecognizeListener.TYPE_FINAL_RESULT) {
                 if (result.getError() == 0) {
                     Log.d(TAG, "最终识别结果：" + result.getAsrResult());
                     Log.d(TAG, "翻译结果：" + result.getTransResult());

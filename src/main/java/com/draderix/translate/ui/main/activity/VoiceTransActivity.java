@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.baidu.translate.asr.OnRecognizeListener;
 import com.baidu.translate.asr.TransAsrClient;
 import com.baidu.translate.asr.TransAsrConfig;
 import com.baidu.translate.asr.data.Language;
@@ -188,7 +189,7 @@ public class VoiceTransActivity extends BaseActivity {
              */
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.MSG_CHECK_DONE) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         String message = autoCheck.obtainDebugMessage();
@@ -854,7 +855,7 @@ public class VoiceTransActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // ChooseLanguageActivity answers with result code 101 and the extras "name" and
         // "english_name". The current source text is translated again with the new pair.
-        if (requestCode == 1001 && resultCode == 101) {
+        if (requestCode == 1001 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
             String name = data.getStringExtra("name");
             languageEnOne = data.getStringExtra("english_name");
             tvLanguageOne.setText(name);
@@ -865,7 +866,7 @@ public class VoiceTransActivity extends BaseActivity {
             }
             startTrans(etOneLanguage.getText().toString().trim(), etTwoLanguage);
         }
-        if (requestCode == 1002 && resultCode == 101) {
+        if (requestCode == 1002 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
             String name = data.getStringExtra("name");
             languageEnTwo = data.getStringExtra("english_name");
             tvLanguageTwo.setText(name);
@@ -941,13 +942,13 @@ public class VoiceTransActivity extends BaseActivity {
     private void initClient() {
         config = new TransAsrConfig("YOUR_ASR_APP_ID", "YOUR_ASR_SECRET_KEY");
         client = new TransAsrClient(this, config);
-        // errorCode 1 is an intermediate result and 0 is the final one. Each holds all the text
+        // resultType 1 is an intermediate result and 0 is the final one. Each holds all the text
         // recognised so far, so it replaces what is there. startRecognize clears both fields first.
-        client.setRecognizeListener((errorCode, result) -> {
-            if (errorCode == 1) { // 中间结果
+        client.setRecognizeListener((resultType, result) -> {
+            if (resultType == OnRecognizeListener.TYPE_PARTIAL_RESULT) { // 中间结果
                 Log.d(TAG, "中间识别结果：" + result.getAsrResult());
                 etOneLanguage.setText(result.getAsrResult());
-            } else if (errorCode == 0) { // 最终结果
+            } else if (resultType == OnRecognizeListener.TYPE_FINAL_RESULT) { // 最终结果
                 if (result.getError() == 0) {
                     Log.d(TAG, "最终识别结果：" + result.getAsrResult());
                     Log.d(TAG, "翻译结果：" + result.getTransResult());

@@ -132,11 +132,11 @@ public class WordFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // ChooseLanguageActivity 以 101 返回 "name"（显示名）和 "english_name"（语言代码）
-        if (requestCode == 1001 && resultCode == 101) {
+        if (requestCode == 1001 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
             languageEnOne = data.getStringExtra("english_name");
             tvLanguageOne.setText(data.getStringExtra("name"));
         }
-        if (requestCode == 1002 && resultCode == 101) {
+        if (requestCode == 1002 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
             languageEnTwo = data.getStringExtra("english_name");
             tvLanguageTwo.setText(data.getStringExtra("name"));
         }

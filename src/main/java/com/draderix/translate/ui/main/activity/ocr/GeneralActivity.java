@@ -653,7 +653,7 @@ public class GeneralActivity extends AppCompatActivity
             // TakePhoto sees every result first, so its own camera and gallery requests reach
             // takeSuccess. The checks below handle this screen's own request codes.
             getTakePhoto().onActivityResult(requestCode, resultCode, intent);
-            if (requestCode == 1001 && resultCode == 101) {
+            if (requestCode == 1001 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
                 String chooseLanguage = intent.getStringExtra("name");
                 languageEnOne = intent.getStringExtra("english_name");
 
@@ -667,7 +667,7 @@ public class GeneralActivity extends AppCompatActivity
                 startTrans(orgStringText,infoTextView,languageEnOne,languageEnTwo);
             }
 
-            if (requestCode == 1002 && resultCode == 101) {
+            if (requestCode == 1002 && resultCode == ChooseLanguageActivity.RESULT_CODE) {
                 String chooseLanguage = intent.getStringExtra("name");
                 languageEnTwo = intent.getStringExtra("english_name");
                 tvLanguageTwo.setText(chooseLanguage);
