@@ -32,7 +32,7 @@ public class HistoryListActivity extends BaseActivity {
      * The adapter holds this same list instance, so it is only cleared and refilled, never
      * reassigned.
      */
-    private List<BaseTextBean> documentList = new ArrayList<>();
+    private List<BaseTextBean> historyList = new ArrayList<>();
 
     @BindView(R.id.rv_activity_history)
     RecyclerView rvList;
@@ -54,13 +54,13 @@ public class HistoryListActivity extends BaseActivity {
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#2E87FF"));
-        // The spinner is shown before the first load; queryUser turns it off.
+        // The spinner is shown before the first load; loadHistory turns it off.
         mSwipeRefreshLayout.setRefreshing(true);
         initRefreshLayout();
-        // Must run before queryUser, which uses mAdapter.
+        // Must run before loadHistory, which uses mAdapter.
         initAdapter();
 
-        queryUser();
+        loadHistory();
     }
 
     private void initRefreshLayout() {
@@ -74,7 +74,7 @@ public class HistoryListActivity extends BaseActivity {
 
     private void refresh() {
         mSwipeRefreshLayout.setRefreshing(true);
-        queryUser();
+        loadHistory();
     }
 
     /**
@@ -85,7 +85,7 @@ public class HistoryListActivity extends BaseActivity {
         // Inflated against the list's parent for its layout params but not attached; the adapter
         // shows it when the list is empty.
         View empty = getLayoutInflater().inflate(R.layout.recycler_file_empty_layout, (ViewGroup) rvList.getParent(), false);
-        mAdapter = new HistoryListAdapter(R.layout.item_history_list, documentList, this);
+        mAdapter = new HistoryListAdapter(R.layout.item_history_list, historyList, this);
         mAdapter.setEmptyView(empty);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -98,13 +98,13 @@ public class HistoryListActivity extends BaseActivity {
     /**
      * 从数据库加载全部历史记录
      */
-    public void queryUser() {
+    public void loadHistory() {
 
-        documentList.clear();
+        historyList.clear();
 
         // Loads on the main thread, so the refresh indicator is cleared in the same call.
         DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
-        documentList.addAll(daoSession.loadAll(BaseTextBean.class));
+        historyList.addAll(daoSession.loadAll(BaseTextBean.class));
         mAdapter.notifyDataSetChanged();
         mSwipeRefreshLayout.setRefreshing(false);
 

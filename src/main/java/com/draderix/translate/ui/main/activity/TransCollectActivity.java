@@ -34,16 +34,16 @@ import java.util.List;
 public class TransCollectActivity extends BaseActivity implements CollectListAdapter.MyClickListener {
 
     @BindView(R.id.rv_activity_collect)
-    RecyclerView rvSortRight;
+    RecyclerView rvCollect;
     private Context mContext;
-    private CollectListAdapter historyPhotoAdapter;
+    private CollectListAdapter collectListAdapter;
     private LinearLayoutManager mLinearLayoutManager;
     /**
-     * listRight holds the raw database load; listRightCopy is the list the adapter is built on and
-     * the list that item and delete positions index into.
+     * dbCollectList holds the raw database load; collectList is the list the adapter is built on
+     * and the list that item and delete positions index into.
      */
-    List<BaseTextCollectBean> listRight = new ArrayList<>();
-    List<BaseTextCollectBean> listRightCopy = new ArrayList<>();
+    List<BaseTextCollectBean> dbCollectList = new ArrayList<>();
+    List<BaseTextCollectBean> collectList = new ArrayList<>();
     private Dialog dialogDelete;
 
 
@@ -61,24 +61,24 @@ public class TransCollectActivity extends BaseActivity implements CollectListAda
         mContext = this;
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
         mLinearLayoutManager = new LinearLayoutManager(mContext);
-        rvSortRight.setLayoutManager(mLinearLayoutManager);
-        // Item clicks and deletes both read positions from listRightCopy, so that list must match
+        rvCollect.setLayoutManager(mLinearLayoutManager);
+        // Item clicks and deletes both read positions from collectList, so that list must match
         // what the adapter shows.
-        historyPhotoAdapter = new CollectListAdapter(R.layout.item_history_photo, listRightCopy, this, this);
-        rvSortRight.setAdapter(historyPhotoAdapter);
-        View emptyView = getLayoutInflater().inflate(R.layout.recycler_file_empty_layout_white, (ViewGroup) rvSortRight.getParent(), false);
-        historyPhotoAdapter.setEmptyView(emptyView);
-        // Runs after the adapter is assigned, so the notify inside queryUser reaches it.
-        queryUser();
+        collectListAdapter = new CollectListAdapter(R.layout.item_history_photo, collectList, this, this);
+        rvCollect.setAdapter(collectListAdapter);
+        View emptyView = getLayoutInflater().inflate(R.layout.recycler_file_empty_layout_white, (ViewGroup) rvCollect.getParent(), false);
+        collectListAdapter.setEmptyView(emptyView);
+        // Runs after the adapter is assigned, so the notify inside loadCollectList reaches it.
+        loadCollectList();
 
-        historyPhotoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        collectListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(TransCollectActivity.this, TextTransHistoryActivity.class);
-                intent.putExtra("trans_text", listRightCopy.get(position).getDescLanguageOne());
-                intent.putExtra("trans_two_text", listRightCopy.get(position).getDescLanguageTwo());
-                intent.putExtra("language_one", listRightCopy.get(position).getTypeOne());
-                intent.putExtra("language_two", listRightCopy.get(position).getTypeTwo());
+                intent.putExtra("trans_text", collectList.get(position).getDescLanguageOne());
+                intent.putExtra("trans_two_text", collectList.get(position).getDescLanguageTwo());
+                intent.putExtra("language_one", collectList.get(position).getTypeOne());
+                intent.putExtra("language_two", collectList.get(position).getTypeTwo());
                 startActivity(intent);
             }
         });
@@ -92,26 +92,26 @@ public class TransCollectActivity extends BaseActivity implements CollectListAda
         initView();
     }
 
-    public void queryUser() {
+    public void loadCollectList() {
         // Both lists are cleared first so repeated calls replace the rows rather than append to
         // them.
-        listRight.clear();
-        listRightCopy.clear();
+        dbCollectList.clear();
+        collectList.clear();
         DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
-        listRight.addAll(daoSession.loadAll(BaseTextCollectBean.class));
-        listRightCopy.addAll(listRight);
-        if (historyPhotoAdapter != null) {
-            historyPhotoAdapter.notifyDataSetChanged();
+        dbCollectList.addAll(daoSession.loadAll(BaseTextCollectBean.class));
+        collectList.addAll(dbCollectList);
+        if (collectListAdapter != null) {
+            collectListAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clickEnterDetails(View view, int position) {
         Intent intent = new Intent(TransCollectActivity.this, TextTransHistoryActivity.class);
-        intent.putExtra("trans_text", listRightCopy.get(position).getDescLanguageOne());
-        intent.putExtra("trans_two_text", listRightCopy.get(position).getDescLanguageTwo());
-        intent.putExtra("language_one", listRightCopy.get(position).getTypeOne());
-        intent.putExtra("language_two", listRightCopy.get(position).getTypeTwo());
+        intent.putExtra("trans_text", collectList.get(position).getDescLanguageOne());
+        intent.putExtra("trans_two_text", collectList.get(position).getDescLanguageTwo());
+        intent.putExtra("language_one", collectList.get(position).getTypeOne());
+        intent.putExtra("language_two", collectList.get(position).getTypeTwo());
         intent.putExtra("isCollect", "1");
         startActivity(intent);
     }
@@ -119,12 +119,12 @@ public class TransCollectActivity extends BaseActivity implements CollectListAda
     @Override
     public void clickEnterDelete(View view, final int position) {
         // A position outside the current list opens no dialog and deletes nothing.
-        if (listRightCopy.size() > position) {
+        if (collectList.size() > position) {
             dialogDelete = DialogUtil.showMineChangeDelete(this);
             dialogDelete.show();
-            TextView changeCamera = (TextView) dialogDelete.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
-            TextView changeFile = (TextView) dialogDelete.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
-            changeCamera.setOnClickListener(new View.OnClickListener() {
+            TextView cancel = dialogDelete.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
+            TextView confirm = dialogDelete.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (dialogDelete != null) {
@@ -132,18 +132,18 @@ public class TransCollectActivity extends BaseActivity implements CollectListAda
                     }
                 }
             });
-            changeFile.setOnClickListener(new View.OnClickListener() {
+            confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (dialogDelete != null) {
                         dialogDelete.cancel();
                     }
                     DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
-                    // Removes the entity from the database; queryUser then reloads both lists so
-                    // the adapter drops the row.
-                    daoSession.delete(listRightCopy.get(position));
+                    // Removes the entity from the database; loadCollectList then reloads both lists
+                    // so the adapter drops the row.
+                    daoSession.delete(collectList.get(position));
                     ToastUitl.showShort("删除成功了");
-                    queryUser();
+                    loadCollectList();
                 }
             });
         }

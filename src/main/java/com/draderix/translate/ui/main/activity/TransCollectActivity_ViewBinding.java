@@ -25,7 +25,7 @@ public class TransCollectActivity_ViewBinding implements Unbinder {
 
     // Throws if rv_activity_collect is absent or is not a RecyclerView, so the layout must keep
     // that id and type.
-    target.rvSortRight = Utils.findRequiredViewAsType(source, R.id.rv_activity_collect, "field 'rvSortRight'", RecyclerView.class);
+    target.rvCollect = Utils.findRequiredViewAsType(source, R.id.rv_activity_collect, "field 'rvCollect'", RecyclerView.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class TransCollectActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvSortRight = null;
+    target.rvCollect = null;
   }
 }

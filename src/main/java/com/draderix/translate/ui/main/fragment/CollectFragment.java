@@ -37,18 +37,18 @@ public class CollectFragment extends BaseFragment<OfficePresenter, OfficeModel>
         implements OfficeContract.View, CollectListAdapter.MyClickListener {
 
     public static final String TAG = "CollectFragment";
-    private CollectListAdapter historyPhotoAdapter;
+    private CollectListAdapter collectListAdapter;
     private Context mContext;
     private LinearLayoutManager mLinearLayoutManager;
     @BindView(R.id.rv_activity_collect)
-    RecyclerView rvSortRight;
+    RecyclerView rvCollect;
     private Dialog dialogDelete;
     /**
-     * listRight holds the rows loaded from the database; listRightCopy is the list the adapter
+     * dbCollectList holds the rows loaded from the database; collectList is the list the adapter
      * shows and that click positions index into.
      */
-    List<BaseTextCollectBean> listRight = new ArrayList<>();//右侧数据
-    List<BaseTextCollectBean> listRightCopy = new ArrayList<>();
+    List<BaseTextCollectBean> dbCollectList = new ArrayList<>();
+    List<BaseTextCollectBean> collectList = new ArrayList<>();
 
     /**
      * @return the layout id
@@ -68,18 +68,18 @@ public class CollectFragment extends BaseFragment<OfficePresenter, OfficeModel>
         mContext = getContext();
         StatusBarUtil.setStatusBarMode(getActivity(), true, R.color.white);
         mLinearLayoutManager = new LinearLayoutManager(mContext);
-        rvSortRight.setLayoutManager(mLinearLayoutManager);
-        // The adapter keeps a reference to listRightCopy, so queryUser refills that list in place;
-        // reassigning it would leave the adapter showing stale rows.
-        historyPhotoAdapter = new CollectListAdapter(R.layout.item_history_photo, listRightCopy, getActivity(), this);
-        rvSortRight.setAdapter(historyPhotoAdapter);
+        rvCollect.setLayoutManager(mLinearLayoutManager);
+        // The adapter keeps a reference to collectList, so loadCollectList refills that list in
+        // place; reassigning it would leave the adapter showing stale rows.
+        collectListAdapter = new CollectListAdapter(R.layout.item_history_photo, collectList, getActivity(), this);
+        rvCollect.setAdapter(collectListAdapter);
 
         // The parent is passed only for layout params; attachToRoot is false because the adapter
         // places the empty view itself.
-        View empty = getLayoutInflater().inflate(R.layout.recycler_file_empty_layout_white, (ViewGroup) rvSortRight.getParent(), false);
-        historyPhotoAdapter.setEmptyView(empty);
+        View empty = getLayoutInflater().inflate(R.layout.recycler_file_empty_layout_white, (ViewGroup) rvCollect.getParent(), false);
+        collectListAdapter.setEmptyView(empty);
         //加载数据
-        queryUser();
+        loadCollectList();
     }
 
     @Override
@@ -90,24 +90,24 @@ public class CollectFragment extends BaseFragment<OfficePresenter, OfficeModel>
         initView();
     }
 
-    public void queryUser() {
+    public void loadCollectList() {
         // Clearing both lists first keeps a reload from appending duplicates of rows already
         // shown.
-        listRight.clear();
-        listRightCopy.clear();
+        dbCollectList.clear();
+        collectList.clear();
         DaoSession daoSession = ((MyApplication) getActivity().getApplication()).getDaoSession();
-        listRight.addAll(daoSession.loadAll(BaseTextCollectBean.class));
-        listRightCopy.addAll(listRight);
+        dbCollectList.addAll(daoSession.loadAll(BaseTextCollectBean.class));
+        collectList.addAll(dbCollectList);
         // Null only if this runs before initView has created the adapter.
-        if (historyPhotoAdapter != null) {
-            historyPhotoAdapter.notifyDataSetChanged();
+        if (collectListAdapter != null) {
+            collectListAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clickEnterDelete(View view, int position) {
         //点击删除按钮
-        if (listRightCopy.size() > position) {
+        if (collectList.size() > position) {
             // Only reached when position is inside the current list; an out-of-range tap opens no
             // dialog.
             dialogDelete = DialogUtil.showMineChangeDelete(getActivity());
@@ -132,9 +132,9 @@ public class CollectFragment extends BaseFragment<OfficePresenter, OfficeModel>
                     DaoSession daoSession = ((MyApplication) getActivity().getApplication()).getDaoSession();
                     // Deletes the row at the position captured when the dialog opened, then
                     // reloads so positions match the database again.
-                    daoSession.delete(listRightCopy.get(position));
+                    daoSession.delete(collectList.get(position));
                     ToastUitl.showShort("删除成功了");
-                    queryUser();
+                    loadCollectList();
                 }
             });
         }
@@ -146,10 +146,10 @@ public class CollectFragment extends BaseFragment<OfficePresenter, OfficeModel>
         Intent intent = new Intent(getActivity(), TextTransHistoryActivity.class);
         // Passes both texts and both language types; isCollect is sent as the string "1", not a
         // boolean.
-        intent.putExtra("trans_text", listRightCopy.get(position).getDescLanguageOne());
-        intent.putExtra("trans_two_text", listRightCopy.get(position).getDescLanguageTwo());
-        intent.putExtra("language_one", listRightCopy.get(position).getTypeOne());
-        intent.putExtra("language_two", listRightCopy.get(position).getTypeTwo());
+        intent.putExtra("trans_text", collectList.get(position).getDescLanguageOne());
+        intent.putExtra("trans_two_text", collectList.get(position).getDescLanguageTwo());
+        intent.putExtra("language_one", collectList.get(position).getTypeOne());
+        intent.putExtra("language_two", collectList.get(position).getTypeTwo());
         intent.putExtra("isCollect", "1");
         startActivity(intent);
     }

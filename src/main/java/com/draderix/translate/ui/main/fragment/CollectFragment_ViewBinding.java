@@ -19,7 +19,7 @@ public class CollectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no rv_activity_collect view or that view is not a RecyclerView.
-    target.rvSortRight = Utils.findRequiredViewAsType(source, R.id.rv_activity_collect, "field 'rvSortRight'", RecyclerView.class);
+    target.rvCollect = Utils.findRequiredViewAsType(source, R.id.rv_activity_collect, "field 'rvCollect'", RecyclerView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class CollectFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvSortRight = null;
+    target.rvCollect = null;
   }
 }

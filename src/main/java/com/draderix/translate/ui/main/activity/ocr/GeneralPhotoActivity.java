@@ -41,8 +41,8 @@ public class GeneralPhotoActivity extends BaseActivity {
     RecyclerView rvText;
     @BindView(R.id.rv_general_photo_pic)
     RecyclerView rvPic;
-    ArrayList<BasePickPhotoBean> stringText = new ArrayList<>();
-    ArrayList<BasePickPhotoBean> stringPath = new ArrayList<>();
+    ArrayList<BasePickPhotoBean> textList = new ArrayList<>();
+    ArrayList<BasePickPhotoBean> photoList = new ArrayList<>();
     private GeneralTextAdapter textAdapter;
     private GeneralPhotoAdapter photoAdapter;
     /**
@@ -56,8 +56,8 @@ public class GeneralPhotoActivity extends BaseActivity {
         // Every text is followed by a dashed separator line; with no items the exported text is
         // empty.
         String string = "";
-        for (int i = 0; i < stringText.size(); i++) {
-            string += stringText.get(i).getText() + "\n-----------------\n";
+        for (int i = 0; i < textList.size(); i++) {
+            string += textList.get(i).getText() + "\n-----------------\n";
         }
         Intent intent = new Intent(this, ExportTextActivity.class);
         intent.putExtra("text_string", string);
@@ -67,8 +67,8 @@ public class GeneralPhotoActivity extends BaseActivity {
     @OnClick(R.id.iv_activity_copy)
     public void clickCopy() {
         String string = "";
-        for (int i = 0; i < stringText.size(); i++) {
-            string += stringText.get(i).getText() + "\n-----------------\n";
+        for (int i = 0; i < textList.size(); i++) {
+            string += textList.get(i).getText() + "\n-----------------\n";
         }
         ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", string);
@@ -118,14 +118,14 @@ public class GeneralPhotoActivity extends BaseActivity {
         // Without both extras set and non-empty, every saved item is loaded from the database
         // instead.
         if (text_string == null || path == null || text_string.equals("") || path.equals("")) {
-            queryUser();
+            loadPickedPhotos();
         } else {
             BasePickPhotoBean bean = new BasePickPhotoBean();
             bean.setPath(path);
             bean.setText(text_string);
-            stringText.add(bean);
+            textList.add(bean);
             // In this branch both lists hold the same bean instance.
-            stringPath.add(bean);
+            photoList.add(bean);
             textAdapter.notifyDataSetChanged();
             photoAdapter.notifyDataSetChanged();
         }
@@ -135,31 +135,31 @@ public class GeneralPhotoActivity extends BaseActivity {
     private void initAdapter() {
         rvText.setLayoutManager(new LinearLayoutManager(this));
         View empty = getLayoutInflater().inflate(R.layout.recycler_file_empty_layout, (ViewGroup) rvText.getParent(), false);
-        textAdapter = new GeneralTextAdapter(R.layout.item_general_text, stringText, this);
+        textAdapter = new GeneralTextAdapter(R.layout.item_general_text, textList, this);
         textAdapter.setEmptyView(empty);
         rvText.setAdapter(textAdapter);
         rvPic.setLayoutManager(new LinearLayoutManager(this));
         View empty_pic = getLayoutInflater().inflate(R.layout.recycler_file_empty_layout, (ViewGroup) rvPic.getParent(), false);
-        photoAdapter = new GeneralPhotoAdapter(R.layout.item_general_text, stringPath, this);
+        photoAdapter = new GeneralPhotoAdapter(R.layout.item_general_text, photoList, this);
         photoAdapter.setEmptyView(empty_pic);
         rvPic.setAdapter(photoAdapter);
     }
 
-    public void queryUser() {
-        stringText.clear();
-        stringPath.clear();
-        DaoSession daos = ((MyApplication) getApplication()).getDaoSession();
-        stringText.addAll(daos.loadAll(BasePickPhotoBean.class));
-        stringPath.addAll(daos.loadAll(BasePickPhotoBean.class));
+    public void loadPickedPhotos() {
+        textList.clear();
+        photoList.clear();
+        DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
+        textList.addAll(daoSession.loadAll(BasePickPhotoBean.class));
+        photoList.addAll(daoSession.loadAll(BasePickPhotoBean.class));
 
 
         // Each item's text is translated by its index; results arrive later in any order, so the
         // list must keep its order meanwhile.
-        for (int i = 0; i < stringText.size(); i++) {
-            if (isChinese(stringText.get(i).getText())) {
-                startTrans(stringText.get(i).getText(), i, "zh", "en");
+        for (int i = 0; i < textList.size(); i++) {
+            if (isChinese(textList.get(i).getText())) {
+                startTrans(textList.get(i).getText(), i, "zh", "en");
             } else {
-                startTrans(stringText.get(i).getText(), i, "en", "zh");
+                startTrans(textList.get(i).getText(), i, "en", "zh");
             }
         }
         // This first shows the original texts; the translations replace them as they arrive.
@@ -169,17 +169,16 @@ public class GeneralPhotoActivity extends BaseActivity {
 
     // Translates the text on a worker thread and writes the result back into the item at position
     public void startTrans(String query, final int position, final String languageEnOne, final String languageEnTwo) {
-        final String url_query = query;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 TransApi api = new TransApi();
                 // Runs on the worker thread because Android rejects network calls on the main
                 // thread.
-                String json = api.getTransResult(url_query, languageEnOne, languageEnTwo);
+                String json = api.getTransResult(query, languageEnOne, languageEnTwo);
                 Gson gson = new Gson();
-                TranslateResult translateResultResults = gson.fromJson(json, TranslateResult.class);
-                final List<TranslateResult.TransResultBean> trans_result = translateResultResults.getTrans_result();
+                TranslateResult translateResult = gson.fromJson(json, TranslateResult.class);
+                final List<TranslateResult.TransResultBean> trans_result = translateResult.getTrans_result();
                 // With no result the item keeps its original text.
                 if (trans_result != null) {
                     handler.post(new Runnable() {
@@ -194,7 +193,7 @@ public class GeneralPhotoActivity extends BaseActivity {
                                 }
                             }
                             // Overwrites the item's original text.
-                            stringText.get(position).setText(string);
+                            textList.get(position).setText(string);
                             textAdapter.notifyDataSetChanged();
                         }
                     });
