@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @BindView(R.id.ll_group)
     LinearLayout llBottom;
     @BindView(R.id.rl_main_menu_one)
-    RelativeLayout rlOne;
+    RelativeLayout rlHome;
     @BindView(R.id.iv_main_menu_one)
     ImageView ivHome;
     @BindView(R.id.tv_main_menu_one)
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @BindView(R.id.tv_main_menu_three)
     TextView tvMine;
     @BindView(R.id.rl_main_menu_three)
-    RelativeLayout rlThree;
+    RelativeLayout rlMine;
     private Fragment mCurrentFragment;
 
     RequestOptions options = new RequestOptions()
@@ -242,10 +242,10 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 registerMap.put("versionName", AppUtils.getAppVersionName());
                 registerMap.put("mac", DeviceIdUtil.getDeviceId(this));
                 mPresenter.putApplicationInfo(registerMap);
-                Map<String, Object> userMap = new HashMap<>();
-                userMap.put("appName", "实时翻译");
-                userMap.put("applicationMark", name);
-                mPresenter.getAppUpdateInfo(userMap);
+                Map<String, Object> updateMap = new HashMap<>();
+                updateMap.put("appName", "实时翻译");
+                updateMap.put("applicationMark", name);
+                mPresenter.getAppUpdateInfo(updateMap);
             }
         } catch (Exception e) {
         }
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     /**
      * @des 取消弹框
      */
-    private void dismissDialogAll() {
+    private void dismissUpdateDialog() {
         if (dialogUpdate != null) {
             dialogUpdate.dismiss();
         }
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 dialogUpdate = new CustomDialog.Builder(MainActivity.this).style(R.style.dialog_custom).widthpx(ScreenUtils.getScreenWidth(MainActivity.this) / 3 * 2).cancelTouchout(false).view(R.layout.dialog_mine_update).heightpx(ScreenUtils.getScreenHeight(MainActivity.this)).addViewOnclick(R.id.btn_dialog_activity_mine_version_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dismissDialogAll();
+                        dismissUpdateDialog();
                     }
                 }).addViewOnclick(R.id.btn_dialog_activity_mine_version_confirm, new View.OnClickListener() {
                     @Override
@@ -543,15 +543,15 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                             ToastUitl.showShort("下载失败");
                         }
 
-                        dismissDialogAll();
+                        dismissUpdateDialog();
 
                     }
                 }).build();
                 dialogUpdate.show();
-                TextView tvContent = dialogUpdate.findViewById(R.id.tv_dialog_activity_mine_version_name);
-                TextView tvVersion = dialogUpdate.findViewById(R.id.tv_dialog_activity_mine_version_desc);
-                tvContent.setText("版本号：" + versionStringName);
-                tvVersion.setText("更新内容：" + versionStringContent);
+                TextView tvVersionName = dialogUpdate.findViewById(R.id.tv_dialog_activity_mine_version_name);
+                TextView tvVersionDesc = dialogUpdate.findViewById(R.id.tv_dialog_activity_mine_version_desc);
+                tvVersionName.setText("版本号：" + versionStringName);
+                tvVersionDesc.setText("更新内容：" + versionStringContent);
 
 
             }

@@ -23,9 +23,9 @@ import com.draderix.translate.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View viewRlOne;
+  private View viewRlHome;
 
-  private View viewRlThree;
+  private View viewRlMine;
 
   private View viewRlData;
 
@@ -53,12 +53,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMine = Utils.findRequiredViewAsType(source, R.id.tv_main_menu_three, "field 'tvMine'", TextView.class);
     target.tvData = Utils.findRequiredViewAsType(source, R.id.tv_main_menu_data, "field 'tvData'", TextView.class);
     target.tvMarket = Utils.findRequiredViewAsType(source, R.id.tv_main_menu_market, "field 'tvMarket'", TextView.class);
-    // One view serves both the rlOne field and the changeHomeIcon click, so the error text names
+    // One view serves both the rlHome field and the changeHomeIcon click, so the error text names
     // both uses.
-    view = Utils.findRequiredView(source, R.id.rl_main_menu_one, "field 'rlOne' and method 'changeHomeIcon'");
-    target.rlOne = Utils.castView(view, R.id.rl_main_menu_one, "field 'rlOne'", RelativeLayout.class);
-    // Kept here so unbind() can still detach the listener after target.rlOne has been nulled.
-    viewRlOne = view;
+    view = Utils.findRequiredView(source, R.id.rl_main_menu_one, "field 'rlHome' and method 'changeHomeIcon'");
+    target.rlHome = Utils.castView(view, R.id.rl_main_menu_one, "field 'rlHome'", RelativeLayout.class);
+    // Kept here so unbind() can still detach the listener after target.rlHome has been nulled.
+    viewRlHome = view;
     // DebouncingOnClickListener drops further clicks on any debounced view until the main thread
     // has run its re-enable message, so a fast double tap calls changeHomeIcon once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,9 +67,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.changeHomeIcon();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_main_menu_three, "field 'rlThree' and method 'changeMineIcon'");
-    target.rlThree = Utils.castView(view, R.id.rl_main_menu_three, "field 'rlThree'", RelativeLayout.class);
-    viewRlThree = view;
+    view = Utils.findRequiredView(source, R.id.rl_main_menu_three, "field 'rlMine' and method 'changeMineIcon'");
+    target.rlMine = Utils.castView(view, R.id.rl_main_menu_three, "field 'rlMine'", RelativeLayout.class);
+    viewRlMine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,8 +115,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMine = null;
     target.tvData = null;
     target.tvMarket = null;
-    target.rlOne = null;
-    target.rlThree = null;
+    target.rlHome = null;
+    target.rlMine = null;
     target.rlData = null;
     target.rlMarket = null;
     target.llBottom = null;
@@ -124,10 +124,10 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the retained views, since the target's row fields are already
     // null at this point.
-    viewRlOne.setOnClickListener(null);
-    viewRlOne = null;
-    viewRlThree.setOnClickListener(null);
-    viewRlThree = null;
+    viewRlHome.setOnClickListener(null);
+    viewRlHome = null;
+    viewRlMine.setOnClickListener(null);
+    viewRlMine = null;
     viewRlData.setOnClickListener(null);
     viewRlData = null;
     viewRlMarket.setOnClickListener(null);

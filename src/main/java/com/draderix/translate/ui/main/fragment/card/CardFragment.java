@@ -13,7 +13,7 @@ import com.jaydenxiao.common.base.BaseFragment;
 
 /**
  * Base card: a tap opens GeneralActivity in camera mode. Subclasses swap the layout and override
- * clickEnterCamera to open something else.
+ * clickCard to open something else.
  */
 public class CardFragment extends BaseFragment {
     @BindView(R.id.cardView)
@@ -39,7 +39,7 @@ public class CardFragment extends BaseFragment {
     }
 
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         Intent intent = new Intent(getActivity(), GeneralActivity.class);
         // CardThreeFragment launches the same activity with "photo" instead.
         intent.putExtra("type", "camera");

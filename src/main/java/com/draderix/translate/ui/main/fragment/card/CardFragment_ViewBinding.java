@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.draderix.translate.R;
 
 /**
- * Binds cardView to CardFragment.mCardView and its click to clickEnterCamera. Subclass bindings
+ * Binds cardView to CardFragment.mCardView and its click to clickCard. Subclass bindings
  * extend this and call it first.
  */
 public class CardFragment_ViewBinding implements Unbinder {
@@ -26,14 +26,14 @@ public class CardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickEnterCamera'");
+    view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickCard'");
     target.mCardView = Utils.castView(view, R.id.cardView, "field 'mCardView'", CardView.class);
     cardItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Virtual call, so a subclass override runs even from this listener.
-        target.clickEnterCamera();
+        target.clickCard();
       }
     });
   }

@@ -40,7 +40,7 @@ public class CardThreeFragment extends CardFragment{
 
     @Override
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         Intent intent = new Intent(getActivity(), GeneralActivity.class);
         intent.putExtra("type", "photo");
         startActivity(intent);

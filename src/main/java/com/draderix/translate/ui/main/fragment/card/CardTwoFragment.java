@@ -43,7 +43,7 @@ public class CardTwoFragment extends CardFragment{
      */
     @Override
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         startActivity(new Intent(getActivity(), TransChatActivity.class));
     }
 }
