@@ -38,7 +38,7 @@ public class PhotoDetailsActivity extends BaseActivity {
             .placeholder(R.color.alpha_color).fitCenter();
 
     @OnClick(R.id.iv_activity_text_details_back)
-    public void backLack(){finish();}
+    public void backIcon(){finish();}
 
     @OnClick(R.id.tv_text_trans_cancel)
     public void back(){finish();}

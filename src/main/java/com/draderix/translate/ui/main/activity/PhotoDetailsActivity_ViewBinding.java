@@ -13,12 +13,12 @@ import butterknife.internal.Utils;
 import com.draderix.translate.R;
 
 /**
- * Binds ivDetails and two close actions; backLack and back both finish the activity.
+ * Binds ivDetails and two close actions; backIcon and back both finish the activity.
  */
 public class PhotoDetailsActivity_ViewBinding implements Unbinder {
   private PhotoDetailsActivity target;
 
-  private View backLackView;
+  private View backIconView;
 
   private View backView;
 
@@ -33,14 +33,14 @@ public class PhotoDetailsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.ivDetails = Utils.findRequiredViewAsType(source, R.id.iv_activity_text_details, "field 'ivDetails'", ImageView.class);
-    // This view has only a click method and no field, so it is held in backLackView for unbind().
-    view = Utils.findRequiredView(source, R.id.iv_activity_text_details_back, "method 'backLack'");
-    backLackView = view;
-    // Debounced, so quick repeated taps call backLack once.
+    // This view has only a click method and no field, so it is held in backIconView for unbind().
+    view = Utils.findRequiredView(source, R.id.iv_activity_text_details_back, "method 'backIcon'");
+    backIconView = view;
+    // Debounced, so quick repeated taps call backIcon once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backLack();
+        target.backIcon();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_text_trans_cancel, "method 'back'");
@@ -64,8 +64,8 @@ public class PhotoDetailsActivity_ViewBinding implements Unbinder {
     target.ivDetails = null;
 
     // Removing the listeners drops the anonymous classes that hold the activity through target.
-    backLackView.setOnClickListener(null);
-    backLackView = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
     backView.setOnClickListener(null);
     backView = null;
   }

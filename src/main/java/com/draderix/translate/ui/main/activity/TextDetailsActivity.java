@@ -22,7 +22,7 @@ public class TextDetailsActivity extends BaseActivity {
      * PhotoDetailsActivity uses.
      */
     @OnClick(R.id.iv_activity_text_details_back)
-    public void backLack(){finish();}
+    public void backIcon(){finish();}
 
     @OnClick(R.id.tv_text_trans_cancel)
     public void back(){finish();}

@@ -18,7 +18,7 @@ import com.draderix.translate.R;
 public class TextDetailsActivity_ViewBinding implements Unbinder {
   private TextDetailsActivity target;
 
-  private View backLackView;
+  private View backIconView;
 
   private View backView;
 
@@ -33,14 +33,14 @@ public class TextDetailsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_activity_text_details, "field 'tvText'", TextView.class);
-    // This view has only a click method and no field, so it is kept in backLackView for unbind().
-    view = Utils.findRequiredView(source, R.id.iv_activity_text_details_back, "method 'backLack'");
-    backLackView = view;
-    // Debounced, so quick repeated taps call backLack once.
+    // This view has only a click method and no field, so it is kept in backIconView for unbind().
+    view = Utils.findRequiredView(source, R.id.iv_activity_text_details_back, "method 'backIcon'");
+    backIconView = view;
+    // Debounced, so quick repeated taps call backIcon once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backLack();
+        target.backIcon();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_text_trans_cancel, "method 'back'");
@@ -64,8 +64,8 @@ public class TextDetailsActivity_ViewBinding implements Unbinder {
     target.tvText = null;
 
     // Removing the listeners drops the anonymous classes that still reference the activity.
-    backLackView.setOnClickListener(null);
-    backLackView = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
     backView.setOnClickListener(null);
     backView = null;
   }
