@@ -89,10 +89,10 @@ public class ExportTextActivity extends BaseActivity {
         dialogExport = DialogUtil.showExportText(this);
         dialogExport.show();
 
-        TextView tvTitle = (TextView) dialogExport.findViewById(R.id.tv_dialog_export_text_title); //标题
-        TextView tvConfirm = (TextView) dialogExport.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);//确定
-        TextView tvCancel = (TextView) dialogExport.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);//取消
-        etDialogDesc = (EditText) dialogExport.findViewById(R.id.tv_dialog_export_text_desc);//内容
+        TextView tvTitle = dialogExport.findViewById(R.id.tv_dialog_export_text_title); //标题
+        TextView tvConfirm = dialogExport.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);//确定
+        TextView tvCancel = dialogExport.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);//取消
+        etDialogDesc = dialogExport.findViewById(R.id.tv_dialog_export_text_desc);//内容
 
         tvTitle.setText("您确定要导出为" + formatText + "吗？");
         // Default file name built from the current time; the user may edit it before confirming.
@@ -323,30 +323,27 @@ public class ExportTextActivity extends BaseActivity {
     }
 
     /**
-     * Creates dir_path (only its last level, via mkdir) and an empty file named pdf_name inside
-     * it, then returns dir_path + "/" + pdf_name. Failures are only printed, and the path is
+     * Creates dir_path (only its last level, via mkdir) and an empty file named file_name inside
+     * it, then returns dir_path + "/" + file_name. Failures are only printed, and the path is
      * returned even when nothing was created. An existing file is left as it is.
      */
     public String createFile(
-            String dir_path, String pdf_name) {
-        String temp;
-        temp = String.format("%s", dir_path);
-        String temp1;
-        temp1 = String.format("%s/%s", temp, pdf_name);
+            String dir_path, String file_name) {
+        String file_path = String.format("%s/%s", dir_path, file_name);
         try {
-            File dir = new File(temp);
+            File dir = new File(dir_path);
             if (!dir.exists())
                 dir.mkdir();
 
-            File file = new File(temp1);
-            Log.e("dir_path", temp);
-            Log.e("file_path", temp1);
+            File file = new File(file_path);
+            Log.e("dir_path", dir_path);
+            Log.e("file_path", file_path);
             file.createNewFile();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return temp1;
+        return file_path;
     }
 
 
@@ -378,9 +375,7 @@ public class ExportTextActivity extends BaseActivity {
             fontChinese.setColor(BaseColor.BLACK);
 
             // Line breaks are dropped, so the whole text becomes one paragraph.
-            String bdf = (sourceString.replace("\n", ""));
-
-            Paragraph paragraph = new Paragraph(bdf, fontChinese);
+            Paragraph paragraph = new Paragraph(sourceString.replace("\n", ""), fontChinese);
             paragraph.setAlignment(Paragraph.ALIGN_CENTER);
             document.add(paragraph);
             document.close();
@@ -399,7 +394,7 @@ public class ExportTextActivity extends BaseActivity {
      * Draws each string as one line of black 15px text on a white bitmap 670 pixels wide and saves
      * it to targetPath; returns false on any exception.
      */
-    public boolean writeImage(String targetPath, ArrayList<String> strPathList) { // targetPath存放地址
+    public boolean writeImage(String targetPath, ArrayList<String> lines) { // targetPath存放地址
 
         try {
 
@@ -410,7 +405,7 @@ public class ExportTextActivity extends BaseActivity {
             int breakLineHeight = 33;
 
             //容器
-            Bitmap bitmap = Bitmap.createBitmap(breakMaxWidth, breakLineHeight * strPathList.size(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(breakMaxWidth, breakLineHeight * lines.size(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
 
@@ -420,10 +415,10 @@ public class ExportTextActivity extends BaseActivity {
             paint.setAntiAlias(true);
             paint.setTextSize(15);
 
-            for (int i = 0; i < strPathList.size(); i++) {
+            for (int i = 0; i < lines.size(); i++) {
                 // Text starts at x = 20 and the baselines step 20 px from y = 20, so the third
                 // line sits at y = 60. Nothing wraps; text wider than the bitmap is cut off.
-                canvas.drawText(strPathList.get(i), 20, (i + 1) * 20, paint);
+                canvas.drawText(lines.get(i), 20, (i + 1) * 20, paint);
             }
 
             Log.e("path", targetPath);

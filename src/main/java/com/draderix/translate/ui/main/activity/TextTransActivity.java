@@ -184,8 +184,7 @@ public class TextTransActivity extends BaseActivity {
 
         // The language codes are swapped through a temporary, and the labels are swapped from
         // their current text, so codes and labels stay paired.
-        String languageEnOneText;
-        languageEnOneText = languageEnOne;
+        String languageEnOneText = languageEnOne;
         languageEnOne = languageEnTwo;
         languageEnTwo = languageEnOneText;
 
@@ -540,20 +539,18 @@ public class TextTransActivity extends BaseActivity {
      * an existing file as it is.
      */
     public String createFile(String path, String fileName) {
-        //创建文件夹路径
-        String dir_path = String.format("%s", path);
         //创建文件路径
-        String file_path = String.format("%s/%s", dir_path, fileName);
+        String file_path = String.format("%s/%s", path, fileName);
         try {
             //路径对象
-            File dir = new File(dir_path);
+            File dir = new File(path);
             //判断文件夹是否存在
             if (!dir.exists()) {
                 dir.mkdir();//不存在，创建文件夹
             }
             //构建文件
             File file = new File(file_path);
-            Log.e("dir_path", dir_path);
+            Log.e("dir_path", path);
             Log.e("file_path", file_path);
             file.createNewFile();
         } catch (Exception e) {
@@ -625,15 +622,10 @@ public class TextTransActivity extends BaseActivity {
             paint.setAntiAlias(true);
 
             paint.setTextSize(15);
-            int col = 0;
 
 
             for (int i = 0; i < text.size(); i++) {
-                String s = text.get(i);
-                col++;
-                int x1 = 20;
-                int y1 = 20;
-                canvas.drawText(s, x1, y1 * col, paint);
+                canvas.drawText(text.get(i), 20, 20 * (i + 1), paint);
             }
 
             Log.e("path", filePath);
@@ -849,8 +841,7 @@ public class TextTransActivity extends BaseActivity {
      */
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
         Map<String, String> params = getTtsParams();
-        InitConfig initConfig;
-        initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
+        InitConfig initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
         AutoCheck autoCheck = AutoCheck.getInstance(getApplicationContext());
         autoCheck.check(initConfig, new Handler() {
             @Override

@@ -188,8 +188,7 @@ public class TextTransHistoryActivity extends BaseActivity {
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
         Map<String, String> params = getTtsParams();
 
-        InitConfig initConfig;
-        initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
+        InitConfig initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
 
         // Only message 100 is handled. It carries the AutoCheck instance in obj, and the debug
         // message is read while holding that instance's lock.
@@ -275,10 +274,10 @@ public class TextTransHistoryActivity extends BaseActivity {
             ToastUitl.showShort("更换的目标不能为自动检测");
             return;
         }
-        String o1 = tvLanguageOne.getText().toString();
-        String o2 = tvLanguageTwo.getText().toString();
-        tvLanguageOne.setText(o2);
-        tvLanguageTwo.setText(o1);
+        String languageOne = tvLanguageOne.getText().toString();
+        String languageTwo = tvLanguageTwo.getText().toString();
+        tvLanguageOne.setText(languageTwo);
+        tvLanguageTwo.setText(languageOne);
 
         // The codes swap along with the labels so the next translation runs in the new direction.
         // The flags are then looked up from the new codes.
@@ -565,13 +564,13 @@ public class TextTransHistoryActivity extends BaseActivity {
                 } else if (type.equals("JPG")) {
                     filePath = createFile(Environment.getExternalStorageDirectory() + "/" + "DCIM/jpg", etDialogDesc.getText().toString() + ".jpg");
                     // Each line of the translation becomes one row of the image.
-                    String[] temps = etTwoLanguage.getText().toString().split("\n");
-                    ArrayList<String> ss = new ArrayList<>();
-                    for (int i = 0; i < temps.length; i++) {
-                        ss.add(temps[i]);
+                    String[] lines = etTwoLanguage.getText().toString().split("\n");
+                    ArrayList<String> lineList = new ArrayList<>();
+                    for (int i = 0; i < lines.length; i++) {
+                        lineList.add(lines[i]);
                     }
-                    boolean isWriteDoc = writeImage(filePath, ss);
-                    if (isWriteDoc) {
+                    boolean isWriteImage = writeImage(filePath, lineList);
+                    if (isWriteImage) {
                         ToastUitl.showShort("导出成功");
                         if (dialogExport != null) dialogExport.cancel();
                     } else {
@@ -608,15 +607,14 @@ public class TextTransHistoryActivity extends BaseActivity {
     public String createFile(String fileDir, String fileName) {
         // mkdir creates only the last directory level, so the parent of fileDir must already
         // exist.
-        String dir_path = String.format("%s", fileDir);
-        String file_path = String.format("%s/%s", dir_path, fileName);
+        String file_path = String.format("%s/%s", fileDir, fileName);
         try {
-            File dir = new File(dir_path);
+            File dir = new File(fileDir);
             if (!dir.exists()) {
                 dir.mkdir();
             }
             File file = new File(file_path);
-            Log.e("dir_path", dir_path);
+            Log.e("dir_path", fileDir);
             Log.e("file_path", file_path);
             // Failures are only logged. The path is returned even when the file couldn't be
             // created.
@@ -646,13 +644,13 @@ public class TextTransHistoryActivity extends BaseActivity {
             // STSong-Light with UniGB-UCS2-H is an iText CJK font that is referenced rather than
             // embedded, which lets Chinese text render in the PDF.
             BaseFont bf = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED);
-            Font fontChinese2 = new Font(bf, 11, Font.NORMAL);
-            fontChinese2.setColor(BaseColor.BLACK);
+            Font fontChinese = new Font(bf, 11, Font.NORMAL);
+            fontChinese.setColor(BaseColor.BLACK);
             // Line breaks are dropped, so the whole text becomes one centred 11-point paragraph on
             // an A4 page.
-            Paragraph pragraph = new Paragraph(textContent.replace("\n", ""), fontChinese2);
-            pragraph.setAlignment(Element.ALIGN_CENTER);
-            document.add(pragraph);
+            Paragraph paragraph = new Paragraph(textContent.replace("\n", ""), fontChinese);
+            paragraph.setAlignment(Element.ALIGN_CENTER);
+            document.add(paragraph);
             document.close();
             return true;
         } catch (Exception e) {
@@ -665,7 +663,7 @@ public class TextTransHistoryActivity extends BaseActivity {
         return false;
     }
 
-    public boolean writeImage(String textPath, ArrayList<String> textContent) {
+    public boolean writeImage(String imagePath, ArrayList<String> textContent) {
         try {
             // The bitmap is 670 px wide and 33 px per line, so 3 lines give 670×99. An empty list
             // gives height 0, which createBitmap rejects, so the method returns false.
@@ -683,8 +681,8 @@ public class TextTransHistoryActivity extends BaseActivity {
                 canvas.drawText(textContent.get(i), 20, 20 * (i + 1), paint);
             }
 
-            Log.e("path", textPath);
-            FileOutputStream fos = new FileOutputStream(textPath);
+            Log.e("path", imagePath);
+            FileOutputStream fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             Log.e("done", "done");
             fos.close();

@@ -167,16 +167,16 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
 
     @OnClick({R.id.trans_dialog_right_text_print})
     public void clickTextDialogRightPrint() {
-        Dialog dialogLeftText = DialogUtil.showTransText(TransChatActivity.this);
-        dialogLeftText.show();
-        TextView view = dialogLeftText.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
-        final EditText etDesc = dialogLeftText.findViewById(R.id.tv_dialog_export_text_desc);
+        Dialog dialogRightText = DialogUtil.showTransText(TransChatActivity.this);
+        dialogRightText.show();
+        TextView view = dialogRightText.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+        final EditText etDesc = dialogRightText.findViewById(R.id.tv_dialog_export_text_desc);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 typeChat = "right";
-                if (dialogLeftText != null) {
-                    dialogLeftText.cancel();
+                if (dialogRightText != null) {
+                    dialogRightText.cancel();
                 }
                 // The right side translates in the opposite direction.
                 startTrans(etDesc.getText().toString().trim(), languageEnTwo, languageEnOne);
@@ -325,7 +325,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                     dialogVoiceWave = DialogUtil.showVoiceWave(TransChatActivity.this);
                 }
                 dialogVoiceWave.show();
-                voiceLineView = (VoiceLineView) dialogVoiceWave.findViewById(R.id.voicLine);
+                voiceLineView = dialogVoiceWave.findViewById(R.id.voicLine);
 
                 // Built lazily on each press, because stop() releases and nulls it on release.
                 if (null == mMediaRecorder) {
@@ -374,7 +374,7 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
                     dialogVoiceWave = DialogUtil.showVoiceWave(TransChatActivity.this);
                 }
                 dialogVoiceWave.show();
-                voiceLineView = (VoiceLineView) dialogVoiceWave.findViewById(R.id.voicLine);
+                voiceLineView = dialogVoiceWave.findViewById(R.id.voicLine);
 
                 if (null == mMediaRecorder) {
                     initMediaRecorder();
@@ -509,12 +509,12 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
         };
         LoggerProxy.printable(true); // 日志打印在logcat中
         SpeechSynthesizerListener listener = new UiMessageListener(mainHandler);
-        InitConfig config2 = getInitConfig(listener);
+        InitConfig initConfig = getInitConfig(listener);
         // Any previous engine is released before it is replaced.
         if (synthesizer != null) {
             synthesizer.release();
         }
-        synthesizer = new NonBlockSyntherizer(this, config2, mainHandler);
+        synthesizer = new NonBlockSyntherizer(this, initConfig, mainHandler);
     }
 
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {

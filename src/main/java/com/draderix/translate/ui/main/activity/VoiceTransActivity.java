@@ -179,8 +179,7 @@ public class VoiceTransActivity extends BaseActivity {
     }
     protected InitConfig getInitConfig(SpeechSynthesizerListener listener) {
         Map<String, String> params = getTtsParams();
-        InitConfig initConfig;
-        initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
+        InitConfig initConfig = new InitConfig(appId, appKey, secretKey, ttsMode, params, listener);
         // The check reports back on this handler. Only a message with what == 100 carries the
         // AutoCheck result, and that result is read while holding its lock.
         AutoCheck.getInstance(getApplicationContext()).check(initConfig, new Handler() {
@@ -708,12 +707,12 @@ public class VoiceTransActivity extends BaseActivity {
                             etDialogDesc.getText().toString() + ".jpg");
                     // The translation starts with "\n", so the first row is blank. Splitting an
                     // empty string yields one empty element, so the list is never empty.
-                    String[] jpgs = etTwoLanguage.getText().toString().split("\n");
-                    ArrayList<String> purJpgs = new ArrayList<>();
-                    for (int i = 0; i < jpgs.length; i++) {
-                        purJpgs.add(jpgs[i]);
+                    String[] lines = etTwoLanguage.getText().toString().split("\n");
+                    ArrayList<String> lineList = new ArrayList<>();
+                    for (int i = 0; i < lines.length; i++) {
+                        lineList.add(lines[i]);
                     }
-                    if (writeImage(filePath, purJpgs)) {
+                    if (writeImage(filePath, lineList)) {
                         ToastUitl.showShort("导出成功");
                         if (dialogExport != null) {
                             dialogExport.cancel();
@@ -757,17 +756,16 @@ public class VoiceTransActivity extends BaseActivity {
     public String createFile(String path, String fileName) {
         // mkdir below creates only the last folder, so the parent path must already exist. The
         // path is returned even if creating the file failed.
-        String dir_path = String.format("%s", path);
-        String file_path = String.format("%s/%s", dir_path, fileName);
+        String file_path = String.format("%s/%s", path, fileName);
 
         try {
-            File path1 = new File(dir_path);
-            if (!path1.exists()) {
-                path1.mkdir();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
 
             File file = new File(file_path);
-            Log.e("dir_path", dir_path);
+            Log.e("dir_path", path);
             Log.e("file_path", file_path);
             file.createNewFile();
         } catch (Exception e) {
@@ -777,10 +775,10 @@ public class VoiceTransActivity extends BaseActivity {
     }
 
     // 将文本写入pdf
-    private boolean convertToPdf(String srcPath, String desc) {
+    private boolean convertToPdf(String pdfPath, String desc) {
         FileOutputStream output = null;
         try {
-            File file = new File(srcPath);
+            File file = new File(pdfPath);
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -793,12 +791,11 @@ public class VoiceTransActivity extends BaseActivity {
             // STSong-Light with UniGB-UCS2-H is an iText CJK font, needed for Chinese text to
             // render. It is not embedded in the file.
             BaseFont bfChinese = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
-            Font FontChinese = new Font(bfChinese, 11, Font.NORMAL);
-            FontChinese.setColor(BaseColor.BLACK);
+            Font fontChinese = new Font(bfChinese, 11, Font.NORMAL);
+            fontChinese.setColor(BaseColor.BLACK);
 
-            final String text = desc;
             //构建PDF文件的段落
-            Paragraph par = new Paragraph(text.replace("\n", ""), FontChinese);
+            Paragraph par = new Paragraph(desc.replace("\n", ""), fontChinese);
             //水平居中
             par.setAlignment(Paragraph.ALIGN_CENTER);
             doc.add(par);
@@ -819,7 +816,7 @@ public class VoiceTransActivity extends BaseActivity {
     }
 
     // 将文本逐行绘制到图片中并保存
-    public boolean writeImage(String src, ArrayList<String> desc) {
+    public boolean writeImage(String imagePath, ArrayList<String> desc) {
         try {
             int width = 670;//画布宽度
             // Each line gets 33 px of height while baselines sit 20 px apart. For 3 lines that is
@@ -837,8 +834,8 @@ public class VoiceTransActivity extends BaseActivity {
             for (int i = 0; i < desc.size(); i++) {
                 canvas.drawText(desc.get(i), 20, 20 * (i + 1), paint);
             }
-            Log.e("path", src);
-            FileOutputStream output = new FileOutputStream(src);
+            Log.e("path", imagePath);
+            FileOutputStream output = new FileOutputStream(imagePath);
             // JPEG-encoded at quality 90, matching the .jpg file it is written to.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
             Log.e("done", "done");

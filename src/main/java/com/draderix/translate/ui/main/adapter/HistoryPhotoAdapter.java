@@ -57,14 +57,14 @@ public class HistoryPhotoAdapter extends BaseQuickAdapter<BaseTextBean, BaseView
 
     private void setItemValues(BaseViewHolder helper, BaseTextBean document, int position) {
 
-        TextView oneType = (TextView) helper.getView(R.id.tv_item_trans_collect_type1);
-        TextView twoType = (TextView) helper.getView(R.id.tv_item_trans_collect_type2);
-        TextView descLan1 = (TextView) helper.getView(R.id.tv_item_trans_collect_desc1);
-        TextView descLan2 = (TextView) helper.getView(R.id.tv_item_trans_collect_desc2);
-        ImageView oneImage = (ImageView) helper.getView(R.id.iv_item_trans_collect_type1);
-        ImageView twoImage = (ImageView) helper.getView(R.id.iv_item_trans_collect_type2);
-        ImageView delete = (ImageView) helper.getView(R.id.iv_item_trans_collect_delete);
-        TextView deletetext = (TextView) helper.getView(R.id.tv_item_trans_collect_delete);
+        TextView oneType = helper.getView(R.id.tv_item_trans_collect_type1);
+        TextView twoType = helper.getView(R.id.tv_item_trans_collect_type2);
+        TextView descLan1 = helper.getView(R.id.tv_item_trans_collect_desc1);
+        TextView descLan2 = helper.getView(R.id.tv_item_trans_collect_desc2);
+        ImageView oneImage = helper.getView(R.id.iv_item_trans_collect_type1);
+        ImageView twoImage = helper.getView(R.id.iv_item_trans_collect_type2);
+        ImageView delete = helper.getView(R.id.iv_item_trans_collect_delete);
+        TextView deletetext = helper.getView(R.id.tv_item_trans_collect_delete);
         LinearLayout llleft = (LinearLayout) helper.getView(R.id.ll_item_history_left_all);
         // Both labels and icons are set on every bind, because recycled views keep whatever the
         // previous record left in them.

@@ -57,8 +57,8 @@ public class LanguageListAdapter extends BaseQuickAdapter<BaseLanguageInfo, Base
 
         helper.setText(R.id.tv_item_language_name, document.getName());
         helper.setText(R.id.tv_item_language_desc, document.getDesc());
-        ImageView image = (ImageView) helper.getView(R.id.iv_item_language);
-        ImageView confirm = (ImageView) helper.getView(R.id.iv_item_language_confirm);
+        ImageView image = helper.getView(R.id.iv_item_language);
+        ImageView confirm = helper.getView(R.id.iv_item_language_confirm);
         LinearLayout bg = (LinearLayout) helper.getView(R.id.rl_item_language_bg);
         // State 0 means not selected. Any other value shows the check mark and the orange
         // background. Both branches set visibility and background because recycled rows keep the

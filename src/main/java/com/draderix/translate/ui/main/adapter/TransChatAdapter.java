@@ -47,12 +47,12 @@ public class TransChatAdapter extends BaseQuickAdapter<BaseVoiceBean, BaseViewHo
         LinearLayout right = (LinearLayout) helper.getView(R.id.ll_item_trans_chat_right);
         LinearLayout llEx = (LinearLayout) helper.getView(R.id.ll_activity_trans_play_ex);
         LinearLayout llExRight = (LinearLayout) helper.getView(R.id.ll_activity_trans_play_ex_right);
-        ImageView leftLogo = (ImageView) helper.getView(R.id.iv_item_trans_chat_left_logo);
-        ImageView rightLogo = (ImageView) helper.getView(R.id.iv_item_trans_chat_right_logo);
-        TextView leftTextTop = (TextView) helper.getView(R.id.tv_item_trans_chat_left_text_top);
-        TextView leftTextBottom = (TextView) helper.getView(R.id.tv_item_trans_chat_left_text_bottom);
-        TextView rightTextTop = (TextView) helper.getView(R.id.tv_item_trans_chat_right_text_top);
-        TextView rightTextBottom = (TextView) helper.getView(R.id.tv_item_trans_chat_right_text_bottom);
+        ImageView leftLogo = helper.getView(R.id.iv_item_trans_chat_left_logo);
+        ImageView rightLogo = helper.getView(R.id.iv_item_trans_chat_right_logo);
+        TextView leftTextTop = helper.getView(R.id.tv_item_trans_chat_left_text_top);
+        TextView leftTextBottom = helper.getView(R.id.tv_item_trans_chat_left_text_bottom);
+        TextView rightTextTop = helper.getView(R.id.tv_item_trans_chat_right_text_top);
+        TextView rightTextBottom = helper.getView(R.id.tv_item_trans_chat_right_text_bottom);
         // Only the exact string "left" selects the left bubble, and anything else shows the right
         // one. A null type throws NullPointerException here.
         if (document.getType().equals("left")) {
