@@ -135,17 +135,17 @@ public class GeneralActivity extends AppCompatActivity
         llLanguageOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent languageIntnet = new Intent(GeneralActivity.this,ChooseLanguageActivity.class);
+                Intent languageIntent = new Intent(GeneralActivity.this,ChooseLanguageActivity.class);
                 // 1001 sets the source language and 1002 the target. onActivityResult expects
                 // result code 101 from the picker for either one.
-                startActivityForResult(languageIntnet,1001);
+                startActivityForResult(languageIntent,1001);
             }
         });
         llLanguageTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent languageIntnet = new Intent(GeneralActivity.this,ChooseLanguageActivity.class);
-                startActivityForResult(languageIntnet,1002);
+                Intent languageIntent = new Intent(GeneralActivity.this,ChooseLanguageActivity.class);
+                startActivityForResult(languageIntent,1002);
             }
         });
 
@@ -769,11 +769,10 @@ public class GeneralActivity extends AppCompatActivity
     }
 
     private void configCompress(TakePhoto takePhoto) {
-        int maxSize = Integer.parseInt("1024000");
-        int width = Integer.parseInt("2000");
-        int height = Integer.parseInt("2000");
-        CompressConfig config;
-        config = new CompressConfig.Builder().setMaxSize(maxSize)
+        int maxSize = 1024000;
+        int width = 2000;
+        int height = 2000;
+        CompressConfig config = new CompressConfig.Builder().setMaxSize(maxSize)
                 .setMaxPixel(width >= height ? width : height)
                 .enableReserveRaw(true)
                 .create();
@@ -921,7 +920,7 @@ public class GeneralActivity extends AppCompatActivity
         return c >= 0x4E00 && c <= 0x9FA5;// 根据字符编码范围判断
     }
 
-    public void startTrans(String mQuery, TextView transResult, String fromLanguage,String tolanguage) {
+    public void startTrans(String query, TextView resultView, String fromLanguage,String toLanguage) {
         // The loading dialog is closed before the worker starts, so the translation appears later
         // with no dialog showing. The network call runs on a plain worker thread.
         if (dialogLoading!=null){
@@ -931,7 +930,7 @@ public class GeneralActivity extends AppCompatActivity
             @Override
             public void run() {
                 TransApi api = new TransApi();
-                String resultString = api.getTransResult(mQuery,fromLanguage,tolanguage);
+                String resultString = api.getTransResult(query,fromLanguage,toLanguage);
 
                 Gson gson = new Gson();
                 TranslateResult translateResult = gson.fromJson(resultString, TranslateResult.class);
@@ -946,12 +945,10 @@ public class GeneralActivity extends AppCompatActivity
                             String allResult = "";
                             for (TranslateResult.TransResultBean bean : trans_result) {
                                 if (bean.getDst()!=null){
-                                    String dst =
-                                            ""+"\n"+bean.getDst();
-                                    allResult +=dst;
+                                    allResult += "\n" + bean.getDst();
                                 }
                             }
-                            transResult.setText(allResult);
+                            resultView.setText(allResult);
                         }
                     });
                 }
