@@ -2,7 +2,6 @@ package com.draderix.translate.ui.main.activity
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
@@ -27,9 +26,9 @@ class GuideActivity : FragmentActivity() {
         initActivity()
         setContentView(R.layout.activity_guide)
         activity = this
-        // These casts throw if the layout lacks these ids or holds other view types.
-        viewPager = findViewById<View>(R.id.viewPager) as ViewPager
-        circle = findViewById<View>(R.id.circle) as Circle
+        // These throw if the layout holds other view types under these ids.
+        viewPager = findViewById(R.id.viewPager)
+        circle = findViewById(R.id.circle)
         // Needs viewPager and circle assigned above, because the listener dereferences circle with
         // !! on every page change.
         scrollPager()

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
         tvName.setText("Copyright © 2020 "+getAppName(this));
         tvCenterName.setText(getAppName(this));
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         //step2:创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         //读取渠道名并请求开屏开关

@@ -55,7 +55,7 @@ public class HistoryPhotoAdapter extends BaseQuickAdapter<BaseTextBean, BaseView
         setItemValues(helper, item, getPosition(helper));
     }
 
-    private void setItemValues(BaseViewHolder helper, BaseTextBean document, int position) {
+    private void setItemValues(BaseViewHolder helper, BaseTextBean bean, int position) {
 
         TextView oneType = helper.getView(R.id.tv_item_trans_collect_type1);
         TextView twoType = helper.getView(R.id.tv_item_trans_collect_type2);
@@ -68,12 +68,12 @@ public class HistoryPhotoAdapter extends BaseQuickAdapter<BaseTextBean, BaseView
         LinearLayout llleft = (LinearLayout) helper.getView(R.id.ll_item_history_left_all);
         // Both labels and icons are set on every bind, because recycled views keep whatever the
         // previous record left in them.
-        switchLanguage(document.getTypeOne(), oneType, oneImage);
-        switchLanguage(document.getTypeTwo(), twoType, twoImage);
-        descLan1.setText(document.getDescLanguageOne());
-        descLan2.setText(document.getDescLanguageTwo());
+        switchLanguage(bean.getTypeOne(), oneType, oneImage);
+        switchLanguage(bean.getTypeTwo(), twoType, twoImage);
+        descLan1.setText(bean.getDescLanguageOne());
+        descLan2.setText(bean.getDescLanguageTwo());
         // time is epoch milliseconds, formatted in the device's default time zone and locale.
-        helper.setText(R.id.tv_item_trans_collect_time, getDateToString(document.getTime(), "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_item_trans_collect_time, getDateToString(bean.getTime(), "yyyy-MM-dd HH:mm:ss"));
 
         // The delete text and the delete icon both fire the same delete callback with the same
         // position.

@@ -53,17 +53,17 @@ public class LanguageListAdapter extends BaseQuickAdapter<BaseLanguageInfo, Base
         setItemValues(helper, item, getPosition(helper));
     }
 
-    private void setItemValues(BaseViewHolder helper, BaseLanguageInfo document, int position) {
+    private void setItemValues(BaseViewHolder helper, BaseLanguageInfo bean, int position) {
 
-        helper.setText(R.id.tv_item_language_name, document.getName());
-        helper.setText(R.id.tv_item_language_desc, document.getDesc());
+        helper.setText(R.id.tv_item_language_name, bean.getName());
+        helper.setText(R.id.tv_item_language_desc, bean.getDesc());
         ImageView image = helper.getView(R.id.iv_item_language);
         ImageView confirm = helper.getView(R.id.iv_item_language_confirm);
         LinearLayout bg = (LinearLayout) helper.getView(R.id.rl_item_language_bg);
         // State 0 means not selected. Any other value shows the check mark and the orange
         // background. Both branches set visibility and background because recycled rows keep the
         // previous item's look.
-        if (document.getState() == 0) {
+        if (bean.getState() == 0) {
             confirm.setVisibility(View.GONE);
             bg.setBackgroundResource(R.drawable.bg_home_trans_text);
         } else {
@@ -74,7 +74,7 @@ public class LanguageListAdapter extends BaseQuickAdapter<BaseLanguageInfo, Base
         // The application context ties this request to the application lifecycle, not the
         // activity's, so the request is not cleared when the activity stops.
         Glide.with(MyApplication.context)
-                .load(document.getImagePath())
+                .load(bean.getImagePath())
                 .thumbnail(0.5f)
                 .apply(options)
                 .listener(new RequestListener<Drawable>() {

@@ -23,7 +23,7 @@ public class MyFileAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         setItemValues(helper, item, getPosition(helper));
     }
 
-    private void setItemValues(BaseViewHolder helper, String document, int position) {
+    private void setItemValues(BaseViewHolder helper, String item, int position) {
     }
 
     /**

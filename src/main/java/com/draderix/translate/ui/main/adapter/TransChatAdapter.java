@@ -41,7 +41,7 @@ public class TransChatAdapter extends BaseQuickAdapter<BaseVoiceBean, BaseViewHo
         setItemValues(helper, item, getPosition(helper));
     }
 
-    private void setItemValues(BaseViewHolder helper, BaseVoiceBean document, int position) {
+    private void setItemValues(BaseViewHolder helper, BaseVoiceBean bean, int position) {
 
         LinearLayout left = (LinearLayout) helper.getView(R.id.ll_item_trans_chat_left);
         LinearLayout right = (LinearLayout) helper.getView(R.id.ll_item_trans_chat_right);
@@ -55,23 +55,23 @@ public class TransChatAdapter extends BaseQuickAdapter<BaseVoiceBean, BaseViewHo
         TextView rightTextBottom = helper.getView(R.id.tv_item_trans_chat_right_text_bottom);
         // Only the exact string "left" selects the left bubble, and anything else shows the right
         // one. A null type throws NullPointerException here.
-        if (document.getType().equals("left")) {
+        if (bean.getType().equals("left")) {
             // Both visibilities are set on every bind because recycled rows keep the previous
             // item's state.
             left.setVisibility(View.VISIBLE);
             right.setVisibility(View.GONE);
 
             // setImageResource takes an int, so this value must be a drawable resource id.
-            leftLogo.setImageResource(document.getImageLeftPath());
-            leftTextTop.setText(document.getTextTopLeft());
-            leftTextBottom.setText(document.getTextBottomLeft());
+            leftLogo.setImageResource(bean.getImageLeftPath());
+            leftTextTop.setText(bean.getTextTopLeft());
+            leftTextBottom.setText(bean.getTextBottomLeft());
         } else {
             left.setVisibility(View.GONE);
             right.setVisibility(View.VISIBLE);
 
-            rightLogo.setImageResource(document.getImageRightPath());
-            rightTextTop.setText(document.getTextTopLeft());
-            rightTextBottom.setText(document.getTextBottomLeft());
+            rightLogo.setImageResource(bean.getImageRightPath());
+            rightTextTop.setText(bean.getTextTopLeft());
+            rightTextBottom.setText(bean.getTextBottomLeft());
         }
 
         // Both play buttons pass the record's bottom text, whichever side is shown, along with the
@@ -80,7 +80,7 @@ public class TransChatAdapter extends BaseQuickAdapter<BaseVoiceBean, BaseViewHo
             @Override
             public void onClick(View v) {
                 //播放声音
-                mListener.clickPlayVoice(v, position, document.getTextBottomLeft());
+                mListener.clickPlayVoice(v, position, bean.getTextBottomLeft());
             }
         });
 
@@ -88,7 +88,7 @@ public class TransChatAdapter extends BaseQuickAdapter<BaseVoiceBean, BaseViewHo
             @Override
             public void onClick(View v) {
                 //播放声音
-                mListener.clickPlayVoice(v, position, document.getTextBottomLeft());
+                mListener.clickPlayVoice(v, position, bean.getTextBottomLeft());
             }
         });
     }

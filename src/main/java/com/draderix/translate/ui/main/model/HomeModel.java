@@ -18,8 +18,8 @@ public class HomeModel implements HomeContract.Model {
                 .putApplicationInfo(Api.getCacheControl(), map)
                 .map(new Func1<BaseWordListBean, BaseWordListBean>() {
                     @Override
-                    public BaseWordListBean call(BaseWordListBean weatherBean) {
-                        return weatherBean;
+                    public BaseWordListBean call(BaseWordListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseWordListBean>io_main());
@@ -31,8 +31,8 @@ public class HomeModel implements HomeContract.Model {
                 .getAppUpdateInfo(Api.getCacheControl(), map)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean weatherBean) {
-                        return weatherBean;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());

@@ -17,8 +17,8 @@ public class OfficeMoreModel implements OfficeMoreContract.Model {
                 .getOfficeMoreList(Api.getCacheControl(), map)
                 .map(new Func1<BaseWordListBean, BaseWordListBean>() {
                     @Override
-                    public BaseWordListBean call(BaseWordListBean weatherBean) {
-                        return weatherBean;
+                    public BaseWordListBean call(BaseWordListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseWordListBean>io_main());

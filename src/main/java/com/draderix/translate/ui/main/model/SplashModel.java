@@ -17,8 +17,8 @@ public class SplashModel implements SplashContract.Model {
                 .getCommonUpdateInfo(Api.getCacheControl(), map)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean weatherBean) {
-                        return weatherBean;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -30,8 +30,8 @@ public class SplashModel implements SplashContract.Model {
                 .getSplashAdvert(Api.getCacheControl(), map)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean weatherBean) {
-                        return weatherBean;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
@@ -43,8 +43,8 @@ public class SplashModel implements SplashContract.Model {
                 .getPayStatusInfo(Api.getCacheControl(), map)
                 .map(new Func1<BaseDataListBean, BaseDataListBean>() {
                     @Override
-                    public BaseDataListBean call(BaseDataListBean weatherBean) {
-                        return weatherBean;
+                    public BaseDataListBean call(BaseDataListBean bean) {
+                        return bean;
                     }
                 })
                 .compose(RxSchedulers.<BaseDataListBean>io_main());
