@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: the language chooser, and the language arrays the translation screens share with it. */
+/** The language chooser, and the language arrays the translation screens share with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageTest {
 

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Job 9: favourites (the favourites tab CollectFragment, and TransCollectActivity). */
+/** Favourites (the favourites tab CollectFragment, and TransCollectActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

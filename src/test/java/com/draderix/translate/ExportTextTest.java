@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 12: export as PDF, TXT, WORD and JPG files under DCIM, copy, share the last export. */
+/** Export as PDF, TXT, WORD and JPG files under DCIM, copy, share the last export. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTextTest {
 

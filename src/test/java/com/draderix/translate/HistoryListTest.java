@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 11: the scan history lists the stored BaseTextBean rows and reloads them on a pull. */
+/** The scan history lists the stored BaseTextBean rows and reloads them on a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListTest {
 

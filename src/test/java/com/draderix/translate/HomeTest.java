@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 4: the home page (WordFragment, the first tab of MainActivity). */
+/** The home page (WordFragment, the first tab of MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 and 2: the splash screen and its decision, the guide. */
+/** The splash screen and its decision, the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
-/** Job 3: the main screen's tabs, the first-run privacy dialog, registration and the update check. */
+/** The main screen's tabs, the first-run privacy dialog, registration and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

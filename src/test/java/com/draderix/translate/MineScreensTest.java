@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 14 and 15: the Mine tab's screens and the static pages. */
+/** The Mine tab's screens and the static pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
-/** Job 10: photo and card recognition (GeneralActivity by type, GeneralPhotoActivity) through the OCR stand-in. */
+/** Photo and card recognition (GeneralActivity by type, GeneralPhotoActivity) through the OCR stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrTest {
 

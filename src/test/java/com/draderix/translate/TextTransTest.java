@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 6: text translation (TextTransActivity, TextTransHistoryActivity) through the stub translate server. */
+/** Text translation (TextTransActivity, TextTransHistoryActivity) through the stub translate server. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTransTest {
 

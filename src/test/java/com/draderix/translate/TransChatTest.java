@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Job 8: chat translation, typed and spoken rows on both sides, play, clear, languages zh/en/jp. */
+/** Chat translation, typed and spoken rows on both sides, play, clear, languages zh/en/jp. */
 @RunWith(RobolectricTestRunner.class)
 public class TransChatTest {
 

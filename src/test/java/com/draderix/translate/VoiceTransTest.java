@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: voice translation, holding the button while the speech SDK stand-in hears text. */
+/** Voice translation, holding the button while the speech SDK stand-in hears text. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTransTest {
 

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: the PDFs of the media store, newest first; upload opens the chooser after the storage permission. */
+/** The PDFs of the media store, newest first; upload opens the chooser after the storage permission. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListTest {
 

@@ -29,13 +29,13 @@ public class TransApi {
 
     private static final int SOCKET_TIMEOUT = 10000;
 
-    private final String transApiHost;
+    private final String transApiUrl;
     private final String appid;
     private final String securityKey;
 
     public TransApi() {
         Resources res = MyApplication.context.getResources();
-        this.transApiHost = res.getString(R.string.trans_api_url);
+        this.transApiUrl = res.getString(R.string.trans_api_url);
         this.appid = res.getString(R.string.trans_app_id);
         this.securityKey = res.getString(R.string.trans_secret_key);
     }
@@ -49,7 +49,7 @@ public class TransApi {
     public String getTransResult(String query, String from, String to) {
         Map<String, String> params = buildParams(query, from, to);
         try {
-            return post(transApiHost, params);
+            return post(transApiUrl, params);
         } catch (IOException e) {
             JsonObject error = new JsonObject();
             error.addProperty("error_code", "52001");
@@ -76,9 +76,9 @@ public class TransApi {
         return params;
     }
 
-    private static String post(String host, Map<String, String> params) throws IOException {
+    private static String post(String url, Map<String, String> params) throws IOException {
         byte[] body = encodeParams(params).getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection conn = (HttpURLConnection) new URL(host).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(SOCKET_TIMEOUT);
             conn.setReadTimeout(SOCKET_TIMEOUT);

@@ -22,7 +22,7 @@ public class MySyntherizer {
     protected Context context;
     protected Handler mainHandler;
     protected SpeechSynthesizer mSpeechSynthesizer;
-    protected volatile boolean isInitied = false;
+    protected volatile boolean isInitialized = false;
     /** 本界面的初始化参数, 引擎被别的界面释放后用它重新初始化 */
     protected InitConfig initConfig;
 
@@ -54,7 +54,7 @@ public class MySyntherizer {
             sendToUiThread("【error】initTts 初始化失败 + errorCode：" + result);
             return false;
         }
-        isInitied = true;
+        isInitialized = true;
         sendToUiThread("合成引擎初始化成功");
         return true;
     }
@@ -96,7 +96,7 @@ public class MySyntherizer {
             mSpeechSynthesizer.release();
             mSpeechSynthesizer = null;
         }
-        isInitied = false;
+        isInitialized = false;
     }
 
     protected void sendToUiThread(String message) {

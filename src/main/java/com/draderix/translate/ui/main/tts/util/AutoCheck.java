@@ -110,11 +110,11 @@ public class AutoCheck {
     public String obtainDebugMessage() {
         StringBuilder sb = new StringBuilder();
         sb.append(errors.isEmpty() ? "检查通过" : "检查发现 " + errors.size() + " 个问题").append('\n');
-        for (String e : errors) {
-            sb.append("【error】").append(e).append('\n');
+        for (String error : errors) {
+            sb.append("【error】").append(error).append('\n');
         }
-        for (String i : infos) {
-            sb.append("【info】").append(i).append('\n');
+        for (String info : infos) {
+            sb.append("【info】").append(info).append('\n');
         }
         return sb.toString();
     }
