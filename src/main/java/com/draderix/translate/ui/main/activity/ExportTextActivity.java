@@ -263,10 +263,10 @@ public class ExportTextActivity extends BaseActivity {
             ToastUitl.showShort("没有导出任何文件或者导出失败");
         } else {
 
-            File sharefile = new File(filePath);
+            File shareFile = new File(filePath);
             // The authority must match a FileProvider declared for this app, and its paths must
             // cover the DCIM folders, or getUriForFile throws IllegalArgumentException.
-            Uri shareFileUri = FileProvider.getUriForFile(ExportTextActivity.this, getPackageName() + ".fileprovider", sharefile);
+            Uri shareFileUri = FileProvider.getUriForFile(ExportTextActivity.this, getPackageName() + ".fileprovider", shareFile);
 
             new Share2.Builder(ExportTextActivity.this)
                     .setContentType("*/*")
@@ -282,8 +282,8 @@ public class ExportTextActivity extends BaseActivity {
             ToastUitl.showShort("没有导出任何文件或者导出失败");
         } else {
 
-            File sharefile = new File(filePath);
-            Uri shareFileUri = FileProvider.getUriForFile(ExportTextActivity.this, getPackageName() + ".fileprovider", sharefile);
+            File shareFile = new File(filePath);
+            Uri shareFileUri = FileProvider.getUriForFile(ExportTextActivity.this, getPackageName() + ".fileprovider", shareFile);
 
             new Share2.Builder(this)
                     .setContentType("*/*")

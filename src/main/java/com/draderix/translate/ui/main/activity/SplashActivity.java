@@ -224,8 +224,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     private void jumpPage(){
         // A missing key counts as first use. The flag is cleared right after the guide starts, so
         // only the first launch sees GuideActivity.
-        boolean isFrist = PreferenceUtils.getBoolean(this, "IS_FIRST_USE", true);
-        if(isFrist){
+        boolean isFirstUse = PreferenceUtils.getBoolean(this, "IS_FIRST_USE", true);
+        if(isFirstUse){
             startActivity(new Intent(this,GuideActivity.class));
             PreferenceUtils.putBoolean(this,"IS_FIRST_USE",false);
         }else {

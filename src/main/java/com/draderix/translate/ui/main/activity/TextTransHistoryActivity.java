@@ -403,7 +403,7 @@ public class TextTransHistoryActivity extends BaseActivity {
     @OnClick(R.id.iv_activity_trans_copy)
     public void clickCopy() {
         ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); // 获取剪贴板管理服务
-        clip.setPrimaryClip(ClipData.newPlainText("Label", etTwoLanguage.getText().toString() + "")); // 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
+        clip.setPrimaryClip(ClipData.newPlainText("Label", etTwoLanguage.getText().toString())); // 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
         ToastUitl.showLong("复制成功");
     }
 

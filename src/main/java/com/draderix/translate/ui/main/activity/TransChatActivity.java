@@ -679,51 +679,51 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
     private Language toLang = Language.English;
 
     /**
-     * Both parameters shadow the fields of the same names. The second argument is the fallback:
-     * any code not listed is returned as that Language unchanged. "cht" maps to Chinese like "zh".
+     * The second argument is the fallback: any code not listed is returned as that Language
+     * unchanged. "cht" maps to Chinese like "zh".
      */
-    private Language switchLanguage(String languageEnOne, Language fromLang) {
-        switch (languageEnOne) {
+    private Language switchLanguage(String type, Language langRef) {
+        switch (type) {
             case "zh":
-                fromLang = Language.Chinese;
+                langRef = Language.Chinese;
                 break;
             case "cht":
-                fromLang = Language.Chinese;
+                langRef = Language.Chinese;
                 break;
             case "en":
-                fromLang = Language.English;
+                langRef = Language.English;
                 break;
             case "de":
-                fromLang = Language.German;
+                langRef = Language.German;
                 break;
             case "fra":
-                fromLang = Language.French;
+                langRef = Language.French;
                 break;
             case "kor":
-                fromLang = Language.Korean;
+                langRef = Language.Korean;
                 break;
             case "jp":
-                fromLang = Language.Japanese;
+                langRef = Language.Japanese;
                 break;
             case "ru":
-                fromLang = Language.Russian;
+                langRef = Language.Russian;
                 break;
             case "spa":
-                fromLang = Language.Spanish;
+                langRef = Language.Spanish;
                 break;
             case "pt":
-                fromLang = Language.Portuguese;
+                langRef = Language.Portuguese;
                 break;
             case "ara":
-                fromLang = Language.Arabic;
+                langRef = Language.Arabic;
                 break;
             case "th":
-                fromLang = Language.Thai;
+                langRef = Language.Thai;
                 break;
             default:
                 break;
         }
-        return fromLang;
+        return langRef;
     }
 
     @Override
@@ -754,13 +754,13 @@ public class TransChatActivity extends BaseActivity implements TransChatAdapter.
      * The network call and JSON parsing run off the main thread. Only the list update is posted
      * through handler, which was created with the activity on the main thread.
      */
-    public void startTrans(String query, String languageEnOne, String languageEnTwo) {
+    public void startTrans(String query, String fromLanguage, String toLanguage) {
         final String side = typeChat;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 TransApi api = new TransApi();
-                String result = api.getTransResult(query, languageEnOne, languageEnTwo);
+                String result = api.getTransResult(query, fromLanguage, toLanguage);
                 Gson gson = new Gson();
                 List<TranslateResult.TransResultBean> trans_result;
                 try {

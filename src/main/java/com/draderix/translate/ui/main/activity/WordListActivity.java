@@ -74,7 +74,7 @@ public class WordListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions index straight into documentList, the list the adapter was built on.
-                filePickFinish(documentList.get(position).getPath());
+                openPdf(documentList.get(position).getPath());
             }
         });
 
@@ -107,7 +107,7 @@ public class WordListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void filePickFinish(String path) {
+    public void openPdf(String path) {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
